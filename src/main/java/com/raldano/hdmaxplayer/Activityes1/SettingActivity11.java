@@ -1,0 +1,218 @@
+package com.raldano.hdmaxplayer.Activityes1;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.raldano.hdmaxplayer.R;
+import com.raldano.hdmaxplayer.widgets1.CustomTextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.BaseActivity;
+import unnamed.FileUtils;
+import unnamed.sh;
+import unnamed.v6;
+import unnamed.xh;
+
+/**
+ * Settings screen. Each toggle is stored as a "0" or "1" string preference through FileUtils.
+ */
+public class SettingActivity11 extends BaseActivity {
+    public RelativeLayout lastPlayLayout, folderLayout,resumeLayout;
+    public CheckBox lastPlayCheckBox,  foldersCheckBox;
+
+    @Override
+    public void onBackPressed() {
+        Log.d("TAG", "onBackPressed: " + false);
+        Intent intent = new Intent();
+        intent.putExtra("a", false);
+        // -1 is Activity.RESULT_OK. The caller started this screen with request code 100 and does
+        // not read the result.
+        setResult(-1, intent);
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        screenToolbar = findViewById(R.id.toolbar);
+        screenTitle = screenToolbar.findViewById(R.id.tv_tital);
+        screenTitle.setText(getResources().getString(R.string.tital_settings));
+        u(screenToolbar);
+
+        q().o(false);
+        q().p(R.drawable.ic_back);
+
+        q().o(false);
+        q().q(true);
+        q().n(true);
+        q().m(true);
+        Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        q().n(true);
+        q().m(true);
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            Window w = getWindow();
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+            // set status bar color
+            w.setStatusBarColor(v6.b(getApplicationContext(), R.color.colorPrimaryDark));
+        }
+        lastPlayLayout = findViewById(R.id.last_play);
+        folderLayout = findViewById(R.id.folder_layout);
+        lastPlayCheckBox = findViewById(R.id.last_check);
+        foldersCheckBox = findViewById(R.id.check_folders);
+        resumeLayout = findViewById(R.id.resume_layout);
+        // Any value other than "0" shows last_played as checked.
+        if (FileUtils.getPreference(getApplicationContext(), "last_played").equals("0")) {
+            lastPlayCheckBox.setChecked(false);
+        } else {
+            lastPlayCheckBox.setChecked(true);
+        }
+        // AUTO_ROTATED1 is inverted: "0" shows the box checked.
+        if (FileUtils.getPreference(getApplicationContext(), "AUTO_ROTATED1").
+                equals("0")) {
+            foldersCheckBox.setChecked(true);
+        } else {
+            foldersCheckBox.setChecked(false);
+        }
+        lastPlayCheckBox.setOnClickListener(new SettingActivity11.LastPlayCheckListener());
+        lastPlayLayout.setOnClickListener(new SettingActivity11.LastPlayLayoutListener());
+        foldersCheckBox.setOnClickListener(new SettingActivity11.AutoRotateCheckListener());
+        folderLayout.setOnClickListener(new SettingActivity11.FolderLayoutListener());
+        resumeLayout.setOnClickListener(new SettingActivity11.ResumeDialogListener());
+    }
+
+
+    /**
+     * By the time onClick runs, a CheckBox click has already toggled the box. It is then set
+     * explicitly from the stored value so the box and the preference stay in step.
+     * FolderLayoutListener does the same for clicks on the whole row.
+     */
+    public class AutoRotateCheckListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (FileUtils.getPreference(getApplicationContext(), "AUTO_ROTATED1").
+                    equals("1")) {
+                foldersCheckBox.setChecked(true);
+                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                        "0");
+            } else {
+                foldersCheckBox.setChecked(false);
+                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                        "1");
+            }
+        }
+    }
+
+    public class FolderLayoutListener implements View.OnClickListener {
+
+
+        @Override
+        public void onClick(View v) {
+            if (FileUtils.getPreference(getApplicationContext(), "AUTO_ROTATED1").
+                    equals("1")) {
+                foldersCheckBox.setChecked(true);
+                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                        "0");
+            } else {
+                foldersCheckBox.setChecked(false);
+                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                        "1");
+            }
+        }
+    }
+
+    /**
+     * Same flip as LastPlayCheckListener, for clicks on the row rather than the box: "1" becomes
+     * "0" and unchecked.
+     */
+    public class LastPlayLayoutListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+
+            if (FileUtils.getPreference(getApplicationContext(), "last_played").equals("1")) {
+                lastPlayCheckBox.setChecked(false);
+                FileUtils.setPreference(getApplicationContext(), "last_played",
+                        "0");
+            } else {
+                lastPlayCheckBox.setChecked(true);
+                FileUtils.setPreference(getApplicationContext(), "last_played",
+                        "1");
+            }
+        }
+    }
+
+    public class LastPlayCheckListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (FileUtils.getPreference(getApplicationContext(), "last_played").equals("1")) {
+                lastPlayCheckBox.setChecked(false);
+                FileUtils.setPreference(getApplicationContext(), "last_played", "0");
+            } else {
+                lastPlayCheckBox.setChecked(true);
+                FileUtils.setPreference(getApplicationContext(), "last_played", "1");
+            }
+        }
+    }
+
+    /**
+     * Opens a single-choice list built from R.array.resume, preselected from the stored
+     * SHOW_RESUME1 value.
+     */
+    public class ResumeDialogListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            // single-choice list of resume options, preselected from the stored setting
+            xh.a materialDialog = new xh.a(SettingActivity11.this);
+            materialDialog.b = "Resume";
+            CharSequence[] resumeItems = materialDialog.a.getResources().getTextArray(R.array.resume);
+            if (materialDialog.m != null) {
+                throw new IllegalStateException("You cannot set items() when you're using a custom view.");
+            }
+            materialDialog.k = new ArrayList<>();
+            Collections.addAll(materialDialog.k, resumeItems);
+            materialDialog.t = new ResumeChoiceListener();
+            // SHOW_RESUME1 must hold an integer string, an index into R.array.resume; anything
+            // else makes parseInt throw.
+            int selectedIndex = Integer.parseInt(FileUtils.getPreference(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1"));
+            ResumeNoOpListener noOpListener = new ResumeNoOpListener();
+            materialDialog.z = selectedIndex;
+            materialDialog.u = noOpListener;
+
+            new xh(materialDialog).show();
+        }
+        /**
+         * Only dismisses the dialog; the chosen option is not stored here.
+         */
+        public class ResumeChoiceListener implements xh.e {
+            @Override
+            public void a(xh dialog, sh which) {
+                dialog.dismiss();
+            }
+
+        }
+
+        public class ResumeNoOpListener implements xh.c {
+        }
+
+
+
+
+    }
+
+
+}

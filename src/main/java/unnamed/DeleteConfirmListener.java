@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
+import com.raldano.hdmaxplayer.Activityes1.ShowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles the delete button. It shows a Yes/No dialog, and Yes deletes every file in each selected
+ * folder and then rebuilds the folder adapter.
+ */
+public class DeleteConfirmListener implements View.OnClickListener {
+    public DeleteConfirmListener(MainActivity1 mainActivity1) {
+        this.activity = mainActivity1;
+    }
+
+    public final MainActivity1 activity;
+    public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        public ConfirmDeleteListener() {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            // SparseBooleanArray keeps its keys in ascending order, so selectedPositions comes out
+            // ascending, which the reverse loop below relies on.
+            SparseBooleanArray sparseBooleanArray = MainActivity1.folderAdapter.selectedItems;
+            int[] selectedPositions = new int[sparseBooleanArray.size()];
+            StringBuilder stringBuilder = new StringBuilder();
+            for (i = 0; i < sparseBooleanArray.size(); i++) {
+                if (sparseBooleanArray.valueAt(i)) {
+                    selectedPositions[i] = sparseBooleanArray.keyAt(i);
+                    stringBuilder.append(sparseBooleanArray.keyAt(i));
+                    stringBuilder.append(":");
+                }
+            }
+            ArrayList<VideoFolder> folders = new ArrayList();
+            // Files are looked up in this snapshot while removals happen on
+            // FolderRepository.folders. A folder's videos stay reachable by their original index
+            // even as the live list shrinks.
+            folders.addAll(FolderRepository.folders);
+            // highest position first so earlier removals do not shift the later ones
+            for (i = selectedPositions.length - 1; i >= 0; i--) {
+                // Existing files go through deleteMediaFile, and missing ones only show a toast.
+                // An exception is logged and the loop continues with the next file.
+                for (int i2 = 0; i2 < (folders.get(selectedPositions[i])).videos.size(); i2++) {
+                    try {
+                        File file = new File(((VideoFolder) folders.get(selectedPositions[i])).videos.get(i2).path);
+                        if (file.exists() && file.isFile()) {
+                            activity.deleteMediaFile(file.getAbsolutePath());
+                        } else {
+                            Toast.makeText(activity.getApplicationContext(), "not exits ", 0).show();
+                        }
+                    } catch (Exception e) {
+                        Log.e("TAG", "onClick: errror " + e);
+                    }
+                }
+                // The folder leaves the repository whether or not its files were all deleted.
+                FolderRepository.folders.remove(selectedPositions[i]);
+            }
+            ShowActivity.FolderListAdapter adapter = MainActivity1.folderAdapter;
+            ArrayList<VideoFolder> remaining = FolderRepository.folders;
+            // The adapter gets a fresh list and an empty selection before being refilled, so no
+            // stale positions stay selected.
+            adapter.items.clear();
+            adapter.items = new ArrayList();
+            adapter.selectedItems = new SparseBooleanArray();
+            adapter.items.addAll(remaining);
+            Log.e("TAG", "AddAll: " + remaining.size() + " >>> " + adapter.items.size());
+            adapter.notifyDataSetChanged();
+            activity.selectionBar.setVisibility(View.GONE);
+            // updateSelectionState runs only while some folders remain.
+            if (FolderRepository.folders.size() > 0) {
+                MainActivity1.folderAdapter.updateSelectionState();
+            }
+        }
+    }
+
+    public class CancelClickListener implements DialogInterface.OnClickListener {
+        public CancelClickListener() {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            // Cancel only closes the dialog, and the selection is kept.
+            dialogInterface.cancel();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Yes runs ConfirmDeleteListener and No runs CancelClickListener. Nothing is deleted until
+        // Yes is pressed.
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity.activityContext);
+        AlertController.AlertParams params = builder.params;
+        params.mTitle = " Delete ";
+        params.mMessage = "Are you sure?";
+        ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener();
+        params.mPositiveButtonText = "Yes";
+        params.mPositiveButtonListener = confirmDeleteListener;
+        CancelClickListener cancelClickListener = new CancelClickListener();
+        params.mNegativeButtonText = "No";
+        params.mNegativeButtonListener = cancelClickListener;
+        builder.create().show();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public final class SymmetricKeyManager extends KeyMaterialFactory<SymmetricKeyFormat, SymmetricKeyProto> {
+  public SymmetricKeyManager(SymmetricKeyTypeManager keyFormat, Class<SymmetricKeyFormat> factory) {
+    super(factory);
+  }
+
+  @Override
+  public final void validateKey(SymmetricKeyFormat format) throws GeneralSecurityException {
+  }
+
+  @Override
+  public final SymmetricKeyProto createKey(SymmetricKeyFormat keyFormat) throws GeneralSecurityException {
+    ProtoMessage.Builder builder = SymmetricKeyProto.newBuilder();
+    // Every mutation is preceded by this check. When isBuilt is set, copyOnWrite runs and the flag
+    // is cleared before instance is touched.
+    if (builder.isBuilt) {
+      builder.copyOnWrite();
+      builder.isBuilt = false;
+    }
+    SymmetricKeyProto.resetVersion((SymmetricKeyProto) builder.instance);
+    // The key is always 32 fresh random bytes, whatever keyFormat holds, and all of them are
+    // copied: offset 0, length 32.
+    byte[] keyBytes = RandomBytes.generate(32);
+    ByteSequence keyValue = ByteSequence.copyOf(keyBytes, 0, keyBytes.length);
+    if (builder.isBuilt) {
+      builder.copyOnWrite();
+      builder.isBuilt = false;
+    }
+    SymmetricKeyProto.setKeyValue((SymmetricKeyProto) builder.instance, keyValue);
+    return (SymmetricKeyProto) builder.build();
+  }
+
+  @Override
+  public final SymmetricKeyFormat parseKey(ByteSequence byteString) throws InvalidProtoException {
+    // Parsing uses an empty extension registry, so no extensions are recognised.
+    return SymmetricKeyFormat.parseFrom(byteString, ProtoExtensions.emptyRegistry());
+  }
+}
