@@ -6,7 +6,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
 import com.raldano.hdmaxplayer.Activityes1.ShowActivity;
@@ -32,7 +32,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
         public void onClick(DialogInterface dialogInterface, int i) {
             // SparseBooleanArray keeps its keys in ascending order, so selectedPositions comes out
             // ascending, which the reverse loop below relies on.
-            SparseBooleanArray sparseBooleanArray = MainActivity1.folderAdapter.selectedItems;
+            SparseBooleanArray sparseBooleanArray = MainActivity1.albumAdapter.selectedPositions;
             int[] selectedPositions = new int[sparseBooleanArray.size()];
             StringBuilder stringBuilder = new StringBuilder();
             for (i = 0; i < sparseBooleanArray.size(); i++) {
@@ -42,18 +42,18 @@ public class DeleteConfirmListener implements View.OnClickListener {
                     stringBuilder.append(":");
                 }
             }
-            ArrayList<VideoFolder> folders = new ArrayList();
+            ArrayList<Album> folders = new ArrayList();
             // Files are looked up in this snapshot while removals happen on
-            // FolderRepository.folders. A folder's videos stay reachable by their original index
+            // AlbumStore.albums. A folder's videos stay reachable by their original index
             // even as the live list shrinks.
-            folders.addAll(FolderRepository.folders);
+            folders.addAll(AlbumStore.albums);
             // highest position first so earlier removals do not shift the later ones
             for (i = selectedPositions.length - 1; i >= 0; i--) {
                 // Existing files go through deleteMediaFile, and missing ones only show a toast.
                 // An exception is logged and the loop continues with the next file.
                 for (int i2 = 0; i2 < (folders.get(selectedPositions[i])).videos.size(); i2++) {
                     try {
-                        File file = new File(((VideoFolder) folders.get(selectedPositions[i])).videos.get(i2).path);
+                        File file = new File(((Album) folders.get(selectedPositions[i])).videos.get(i2).path);
                         if (file.exists() && file.isFile()) {
                             activity.deleteMediaFile(file.getAbsolutePath());
                         } else {
@@ -64,22 +64,22 @@ public class DeleteConfirmListener implements View.OnClickListener {
                     }
                 }
                 // The folder leaves the repository whether or not its files were all deleted.
-                FolderRepository.folders.remove(selectedPositions[i]);
+                AlbumStore.albums.remove(selectedPositions[i]);
             }
-            ShowActivity.FolderListAdapter adapter = MainActivity1.folderAdapter;
-            ArrayList<VideoFolder> remaining = FolderRepository.folders;
+            ShowActivity.AlbumAdapter adapter = MainActivity1.albumAdapter;
+            ArrayList<Album> remaining = AlbumStore.albums;
             // The adapter gets a fresh list and an empty selection before being refilled, so no
             // stale positions stay selected.
-            adapter.items.clear();
-            adapter.items = new ArrayList();
-            adapter.selectedItems = new SparseBooleanArray();
-            adapter.items.addAll(remaining);
-            Log.e("TAG", "AddAll: " + remaining.size() + " >>> " + adapter.items.size());
+            adapter.buckets.clear();
+            adapter.buckets = new ArrayList();
+            adapter.selectedPositions = new SparseBooleanArray();
+            adapter.buckets.addAll(remaining);
+            Log.e("TAG", "AddAll: " + remaining.size() + " >>> " + adapter.buckets.size());
             adapter.notifyDataSetChanged();
-            activity.selectionBar.setVisibility(View.GONE);
-            // updateSelectionState runs only while some folders remain.
-            if (FolderRepository.folders.size() > 0) {
-                MainActivity1.folderAdapter.updateSelectionState();
+            activity.bottomMenuLayout.setVisibility(View.GONE);
+            // updateSelectionUi runs only while some folders remain.
+            if (AlbumStore.albums.size() > 0) {
+                activity.updateSelectionUi();
             }
         }
     }
@@ -99,16 +99,13 @@ public class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Yes runs ConfirmDeleteListener and No runs CancelClickListener. Nothing is deleted until
         // Yes is pressed.
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity.activityContext);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = " Delete ";
-        params.mMessage = "Are you sure?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.hostContext);
+        builder.setTitle(" Delete ");
+        builder.setMessage("Are you sure?");
         ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener();
-        params.mPositiveButtonText = "Yes";
-        params.mPositiveButtonListener = confirmDeleteListener;
+        builder.setPositiveButton("Yes", confirmDeleteListener);
         CancelClickListener cancelClickListener = new CancelClickListener();
-        params.mNegativeButtonText = "No";
-        params.mNegativeButtonListener = cancelClickListener;
+        builder.setNegativeButton("No", cancelClickListener);
         builder.create().show();
     }
 }

@@ -17,11 +17,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
-import com.raldano.hdmaxplayer.Activityes1.PlayvideoActivity;
 import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
+import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 import com.raldano.hdmaxplayer.R;
 import com.raldano.hdmaxplayer.widgets1.CustomTextView;
-import com.raldano.hdmaxplayer.widgets1.roundedimageview.RoundedImageView;
+import com.bumptech.glide.Glide;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -115,14 +116,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // ignored.
     if (context.getSharedPreferences("ConnectPreferences", 0).getInt("thumbnail", 0) == 0) {
       try {
-        ImageRequestManager requestManager = ImageLoader.forContext(context);
         String str = items.get(position).path;
-        requestManager.getClass();
-        ImageRequest request = new ImageRequest(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context);
-        // Both model and modelSet are set before into() starts the request.
-        request.model = str;
-        request.modelSet = true;
-        request.into(videoViewHolder.thumbnail);
+        Glide.with(context).load(str).into(videoViewHolder.thumbnail);
 
 
       } catch (Exception e) {
@@ -169,7 +164,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // Size shows only when the stored "size" value is 5. A non-numeric size string throws
     // NumberFormatException.
-    if (FileUtils.readInt(context, "size") == 5) {
+    if (FileUtils.getInt(context, "size") == 5) {
 
 
       videoViewHolder.sizeText.setVisibility(View.VISIBLE);
@@ -181,7 +176,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
-    if (FileUtils.readInt(context, "size") == 5) {
+    if (FileUtils.getInt(context, "size") == 5) {
 
 
       videoViewHolder.sizeText.setVisibility(View.VISIBLE);
@@ -194,8 +189,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    if (FileUtils.readString(context,
-            items.get(position).folder).equals(items.get(position).name)) {
+    if (FileUtils.getString(context,
+            items.get(position).bucketName).equals(items.get(position).name)) {
 
       videoViewHolder.timeText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
       videoViewHolder.nameText.setTextColor(DrawableHelper.getColor(context, R.color.black));
@@ -210,7 +205,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     items.get(position).getClass();
     Log.i("jj", "onBindViewHolder: " + null);
 
-    // In selection mode a tap toggles the row. Otherwise it opens PlayvideoActivity with the whole
+    // In selection mode a tap toggles the row. Otherwise it opens VideoPlayActivity1 with the whole
     // items list, the position, the group and type "folder", under request code 200.
     videoViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -232,7 +227,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
           Bundle args = new Bundle();
           args.putSerializable("Data", items);
 
-          Intent intent = new Intent(activity, PlayvideoActivity.class);
+          Intent intent = new Intent(activity, VideoPlayActivity1.class);
           intent.putExtra("position", position);
           intent.putExtra("group", String.valueOf(groupId));
           intent.putExtra("type", "folder");

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import unnamed.o;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ActivityThanks extends o {
+public class ActivityThanks extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,30 +35,29 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.AlbumData;
-import unnamed.AlbumDataListener;
-import unnamed.AlbumGroup;
+import unnamed.Album;
 import unnamed.AlbumStore;
 import unnamed.AppState;
 import unnamed.BaseActivity;
 import unnamed.DeleteConfirmListener;
+import unnamed.DrawableHelper;
 import unnamed.FileUtils;
-import unnamed.LastPlayListener;
+import unnamed.FolderData;
+import unnamed.DataLoadListener;
+import unnamed.LastPlayClickListener;
 import unnamed.MediaLoader;
 import unnamed.SearchAdapter;
-import unnamed.SelectAllListener;
-import unnamed.ShareListener;
-import unnamed.StorageTask;
+import unnamed.AllSelectClickListener;
+import unnamed.PermissionHelper;
+import unnamed.PermissionSettingsListener;
+import unnamed.ShareClickListener;
 import unnamed.VideoItem;
-import unnamed.WriteSettingsListener;
-import unnamed.n;
-import unnamed.v6;
 
 /**
- * Album list screen. As AlbumDataListener it receives the scan results in onAlbumDataLoaded once a
- * StorageTask has been created with this as listener.
+ * Album list screen. As DataLoadListener it receives the scan results in onDataLoaded once a
+ * PermissionHelper has been created with this as listener.
  */
-public class MainActivity1 extends BaseActivity implements AlbumDataListener {
+public class MainActivity1 extends BaseActivity implements DataLoadListener {
     /**
      * Static, so each onCreate replaces the shared instance; onBackPressed and updateSelectionUi
      * read it through this field.
@@ -76,8 +75,8 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
     public ImageView searchIcon;
     public ImageView selectAllIcon, deleteIcon, shareIcon;
     public Toolbar toolbar;
-    public AlbumData albumData;
-    public StorageTask storageTask;
+    public FolderData albumData;
+    public PermissionHelper storageTask;
     public SearchAdapter searchAdapter;
     public ClearableAutoCompleteTextView searchBox;
 
@@ -87,7 +86,7 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
         setContentView(R.layout.activity_main);
         hostContext = this;
         mediaHelper = new MediaLoader(getApplicationContext());
-        mediaHelper.initialize();
+        mediaHelper.load();
         // Must run before anything touches titleText, searchBox or searchIcon, because
         // setupToolbar is what assigns them.
         setupToolbar(R.string.app_name, false);
@@ -107,14 +106,14 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
         albumRecyclerView.setDrawingCacheEnabled(true);
         albumRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         albumRecyclerView.setLayoutManager(new GridLayoutManager(hostContext, 1));
-        lastPlayLayout.setOnClickListener(new LastPlayListener(this));
+        lastPlayLayout.setOnClickListener(new LastPlayClickListener(this));
         albumAdapter = new ShowActivity.AlbumAdapter(this);
         // Below API 23 permissions are granted at install time, so the scan starts immediately.
         if (Build.VERSION.SDK_INT < 23) {
-            storageTask = new StorageTask(this, 3);
-            storageTask.listener = this;
-        } else if (v6.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || v6.a(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            storageTask = new PermissionHelper(this, 3);
+            storageTask.permissionListener = this;
+        } else if (DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ArrayList<String> noExplanationNeeded = new ArrayList();
             ArrayList<String> allNeedPermission = new ArrayList<>();
             // A false result means the permission is missing and no rationale is due. Both
@@ -141,12 +140,12 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
             }
         } else {
             // Both permissions are already granted, so the scan starts without a prompt.
-            storageTask = new StorageTask(this, 3);
-            storageTask.listener = this;
+            storageTask = new PermissionHelper(this, 3);
+            storageTask.permissionListener = this;
         }
-        selectAllIcon.setOnClickListener(new SelectAllListener(this));
+        selectAllIcon.setOnClickListener(new AllSelectClickListener(this));
         deleteIcon.setOnClickListener(new DeleteConfirmListener(this));
-        shareIcon.setOnClickListener(new ShareListener(this));
+        shareIcon.setOnClickListener(new ShareClickListener(this));
     }
 
     @Override
@@ -172,9 +171,9 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
                 toggleSearchBar(true);
                 searchBox.clearComposingText();
 
-                q().q(false);
-                q().n(false);
-                q().m(false);
+                getSupportActionBar().setHomeButtonEnabled(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 break;
             case R.id.settings:
                 Intent inToActivity11 = new Intent(getApplicationContext(), SettingActivity11.class);
@@ -195,8 +194,8 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
         // starts. When only READ_PHONE_STATE was requested, that grant alone starts it.
         if (permissions.length >= 1) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                storageTask = new StorageTask(this, 3);
-                storageTask.listener = this;
+                storageTask = new PermissionHelper(this, 3);
+                storageTask.permissionListener = this;
             }
         }
         // Shown after every permission result, granted or not, for as long as the app cannot write
@@ -204,15 +203,13 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 // explain why the write-settings permission is needed
-                n.a builder = new n.a(this);
-                AlertController.b p = builder.a;
-                p.d = "Important!";
-                p.k = false;
-                p.f = "Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter";
-                WriteSettingsListener settingsListener = new WriteSettingsListener(MainActivity1.this);
-                p.g = "OK";
-                p.h = settingsListener;
-                builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Important!");
+                builder.setCancelable(false);
+                builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+                PermissionSettingsListener settingsListener = new PermissionSettingsListener(MainActivity1.this);
+                builder.setPositiveButton("OK", settingsListener);
+                builder.show();
             }
         }
     }
@@ -236,34 +233,34 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
     }
 
     @Override
-    public void onAlbumDataLoaded(AlbumData albumData) {
+    public void onDataLoaded(FolderData albumData) {
         // Working collections are cleared and refilled from the loaded* ones, so a repeated load
         // replaces data instead of appending it.
         this.albumData = albumData;
-        if (this.albumData.folderNames != null)
-            this.albumData.folderNames.clear();
-        this.albumData.folderNames.addAll(this.albumData.loadedFolderNames);
-        if (this.albumData.albumMap != null) {
-            this.albumData.albumMap.clear();
+        if (this.albumData.bucketNames != null)
+            this.albumData.bucketNames.clear();
+        this.albumData.bucketNames.addAll(this.albumData.bucketNamesSource);
+        if (this.albumData.videosByBucket != null) {
+            this.albumData.videosByBucket.clear();
         }
-        this.albumData.albumMap.putAll(this.albumData.loadedAlbumMap);
-        if (this.albumData.videos != null)
-            this.albumData.videos.clear();
-        this.albumData.videos.addAll(this.albumData.loadedVideos);
-        this.albumData.mappedAlbums = FileUtils.mapAlbums(this.albumData.albumMap);
+        this.albumData.videosByBucket.putAll(this.albumData.videosByBucketSource);
+        if (this.albumData.allVideos != null)
+            this.albumData.allVideos.clear();
+        this.albumData.allVideos.addAll(this.albumData.allVideosSource);
+        this.albumData.totalVideos = FileUtils.countVideos(this.albumData.videosByBucket);
         albumNames = new ArrayList<>();
-        albumNames.addAll(this.albumData.albumMap.keySet());
-        HashMap<String, List<VideoItem>> albumMap = this.albumData.albumMap;
-        ArrayList<AlbumGroup> listAlbum = new ArrayList<>();
-        // One AlbumGroup per folder key. Name and path come from the first video, so every list in
+        albumNames.addAll(this.albumData.videosByBucket.keySet());
+        HashMap<String, List<VideoItem>> albumMap = this.albumData.videosByBucket;
+        ArrayList<Album> listAlbum = new ArrayList<>();
+        // One Album per folder key. Name and path come from the first video, so every list in
         // albumMap must be non-empty or get(0) throws.
         for (String key : albumMap.keySet()) {
             ArrayList<VideoItem> arrayList = new ArrayList<>();
             arrayList.addAll(albumMap.get(key));
-            AlbumGroup albumGroup = new AlbumGroup();
+            Album albumGroup = new Album();
             albumGroup.videos = arrayList;
-            albumGroup.folderName = albumMap.get(key).get(0).folderName;
-            albumGroup.folderName = albumMap.get(key).get(0).folderName;
+            albumGroup.bucketName = albumMap.get(key).get(0).bucketName;
+            albumGroup.bucketName = albumMap.get(key).get(0).bucketName;
             int k = albumMap.get(key).size();
             String.valueOf(k);
             albumGroup.folderPath = albumMap.get(key).get(0).folderPath;
@@ -275,16 +272,17 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
         AlbumStore.albums.clear();
         AlbumStore.albums.addAll(listAlbum);
         loadingBar.setVisibility(View.GONE);
+        albumAdapter = new ShowActivity.AlbumAdapter(this, hostContext, AlbumStore.albums);
         albumRecyclerView.setAdapter(albumAdapter);
         Context context = getApplicationContext();
         // Runs before the adapter call below so the bottom menu and title match the current
         // selection count.
         updateSelectionUi();
-        albumAdapter.a.b();
+        albumAdapter.notifyDataSetChanged();
         allVideos = new ArrayList<>();
         // The search adapter receives selectedItems itself, the same list the search click handler
         // clears and refills.
-        selectedItems.addAll(albumData.videos);
+        selectedItems.addAll(albumData.allVideos);
         searchAdapter = new SearchAdapter(getApplicationContext(), selectedItems);
         searchBox.setAdapter(searchAdapter);
     }
@@ -299,7 +297,7 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
         // In selection mode back only clears the selection, and it does nothing when
         // AlbumStore.albums is empty.
         if (!albumAdapter.selectionMode == true) {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (AlbumStore.albums.size() > 0)
             albumAdapter.clearSelection();
     }
@@ -362,9 +360,9 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
         toolbar = findViewById(R.id.toolbar);
         titleText = toolbar.findViewById(R.id.tv_tital);
         titleText.setText(this.getResources().getString(titleId));
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.graphics.drawable.Drawable drawable = v6.c(MainActivity1.this, R.drawable.ic_overflow);
+        android.graphics.drawable.Drawable drawable = DrawableHelper.getDrawable(MainActivity1.this, R.drawable.ic_overflow);
         toolbar.setOverflowIcon(drawable);
         searchIcon = toolbar.findViewById(R.id.search_icon);
         searchBox = toolbar.findViewById(R.id.search_box);
@@ -379,18 +377,18 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
                 toggleSearchBar(true);
             }
         });
-        q().o(false);
-        q().p(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
-        q().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (shouldShowBackArrow) {
-            q().q(true);
-            q().n(true);
-            q().m(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
-            q().q(false);
-            q().n(false);
-            q().m(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,7 +428,7 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
                     }
                 }
                 selectedItems.addAll(duplicates);
-                Intent intentToplay = new Intent(MainActivity1.this, PlayvideoActivity.class);
+                Intent intentToplay = new Intent(MainActivity1.this, VideoPlayActivity1.class);
                 intentToplay.putExtra("pos", position);
                 // This resolves to putExtra(String, Serializable), so every VideoItem in the list
                 // must be serializable.
@@ -457,8 +455,8 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
     public void toggleSearchBar(boolean searchOpen) {
 
         if (searchOpen) {
-            q().n(false);
-            q().m(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             searchBox.setText("");
             titleText.setVisibility(View.VISIBLE);
             searchBox.setVisibility(View.GONE);
@@ -468,8 +466,8 @@ public class MainActivity1 extends BaseActivity implements AlbumDataListener {
                     (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
         } else {
-            q().n(true);
-            q().m(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             searchIcon.setVisibility(View.GONE);
             searchBox.setVisibility(View.VISIBLE);
             // showSoftInput needs the box focused, so requestFocus must stay before it.

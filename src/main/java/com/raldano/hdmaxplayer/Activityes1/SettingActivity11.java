@@ -19,11 +19,12 @@ import com.raldano.hdmaxplayer.widgets1.CustomTextView;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import unnamed.BaseActivity;
+import unnamed.DrawableHelper;
 import unnamed.FileUtils;
-import unnamed.sh;
-import unnamed.v6;
-import unnamed.xh;
 
 /**
  * Settings screen. Each toggle is stored as a "0" or "1" string preference through FileUtils.
@@ -40,7 +41,7 @@ public class SettingActivity11 extends BaseActivity {
         // -1 is Activity.RESULT_OK. The caller started this screen with request code 100 and does
         // not read the result.
         setResult(-1, intent);
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -50,24 +51,24 @@ public class SettingActivity11 extends BaseActivity {
         screenToolbar = findViewById(R.id.toolbar);
         screenTitle = screenToolbar.findViewById(R.id.tv_tital);
         screenTitle.setText(getResources().getString(R.string.tital_settings));
-        u(screenToolbar);
+        setSupportActionBar(screenToolbar);
 
-        q().o(false);
-        q().p(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
-        q().o(false);
-        q().q(true);
-        q().n(true);
-        q().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        q().n(true);
-        q().m(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // set status bar color
-            w.setStatusBarColor(v6.b(getApplicationContext(), R.color.colorPrimaryDark));
+            w.setStatusBarColor(DrawableHelper.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
         lastPlayLayout = findViewById(R.id.last_play);
         folderLayout = findViewById(R.id.folder_layout);
@@ -75,13 +76,13 @@ public class SettingActivity11 extends BaseActivity {
         foldersCheckBox = findViewById(R.id.check_folders);
         resumeLayout = findViewById(R.id.resume_layout);
         // Any value other than "0" shows last_played as checked.
-        if (FileUtils.getPreference(getApplicationContext(), "last_played").equals("0")) {
+        if (FileUtils.getString(getApplicationContext(), "last_played").equals("0")) {
             lastPlayCheckBox.setChecked(false);
         } else {
             lastPlayCheckBox.setChecked(true);
         }
         // AUTO_ROTATED1 is inverted: "0" shows the box checked.
-        if (FileUtils.getPreference(getApplicationContext(), "AUTO_ROTATED1").
+        if (FileUtils.getString(getApplicationContext(), "AUTO_ROTATED1").
                 equals("0")) {
             foldersCheckBox.setChecked(true);
         } else {
@@ -103,14 +104,14 @@ public class SettingActivity11 extends BaseActivity {
     public class AutoRotateCheckListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            if (FileUtils.getPreference(getApplicationContext(), "AUTO_ROTATED1").
+            if (FileUtils.getString(getApplicationContext(), "AUTO_ROTATED1").
                     equals("1")) {
                 foldersCheckBox.setChecked(true);
-                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "0");
             } else {
                 foldersCheckBox.setChecked(false);
-                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "1");
             }
         }
@@ -121,14 +122,14 @@ public class SettingActivity11 extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            if (FileUtils.getPreference(getApplicationContext(), "AUTO_ROTATED1").
+            if (FileUtils.getString(getApplicationContext(), "AUTO_ROTATED1").
                     equals("1")) {
                 foldersCheckBox.setChecked(true);
-                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "0");
             } else {
                 foldersCheckBox.setChecked(false);
-                FileUtils.setPreference(getApplicationContext(), "AUTO_ROTATED1",
+                FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "1");
             }
         }
@@ -143,13 +144,13 @@ public class SettingActivity11 extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            if (FileUtils.getPreference(getApplicationContext(), "last_played").equals("1")) {
+            if (FileUtils.getString(getApplicationContext(), "last_played").equals("1")) {
                 lastPlayCheckBox.setChecked(false);
-                FileUtils.setPreference(getApplicationContext(), "last_played",
+                FileUtils.putString(getApplicationContext(), "last_played",
                         "0");
             } else {
                 lastPlayCheckBox.setChecked(true);
-                FileUtils.setPreference(getApplicationContext(), "last_played",
+                FileUtils.putString(getApplicationContext(), "last_played",
                         "1");
             }
         }
@@ -158,12 +159,12 @@ public class SettingActivity11 extends BaseActivity {
     public class LastPlayCheckListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            if (FileUtils.getPreference(getApplicationContext(), "last_played").equals("1")) {
+            if (FileUtils.getString(getApplicationContext(), "last_played").equals("1")) {
                 lastPlayCheckBox.setChecked(false);
-                FileUtils.setPreference(getApplicationContext(), "last_played", "0");
+                FileUtils.putString(getApplicationContext(), "last_played", "0");
             } else {
                 lastPlayCheckBox.setChecked(true);
-                FileUtils.setPreference(getApplicationContext(), "last_played", "1");
+                FileUtils.putString(getApplicationContext(), "last_played", "1");
             }
         }
     }
@@ -177,36 +178,37 @@ public class SettingActivity11 extends BaseActivity {
         @Override
         public void onClick(View v) {
             // single-choice list of resume options, preselected from the stored setting
-            xh.a materialDialog = new xh.a(SettingActivity11.this);
-            materialDialog.b = "Resume";
-            CharSequence[] resumeItems = materialDialog.a.getResources().getTextArray(R.array.resume);
-            if (materialDialog.m != null) {
-                throw new IllegalStateException("You cannot set items() when you're using a custom view.");
-            }
-            materialDialog.k = new ArrayList<>();
-            Collections.addAll(materialDialog.k, resumeItems);
-            materialDialog.t = new ResumeChoiceListener();
+            MaterialDialog.Builder materialDialog = new MaterialDialog.Builder(SettingActivity11.this);
+            materialDialog.title("Resume");
+            CharSequence[] resumeItems = SettingActivity11.this.getResources().getTextArray(R.array.resume);
+            ArrayList<CharSequence> items = new ArrayList<>();
+            Collections.addAll(items, resumeItems);
+            materialDialog.items(items);
+            materialDialog.onPositive(new ResumeChoiceListener());
             // SHOW_RESUME1 must hold an integer string, an index into R.array.resume; anything
             // else makes parseInt throw.
-            int selectedIndex = Integer.parseInt(FileUtils.getPreference(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1"));
+            int selectedIndex = Integer.parseInt(FileUtils.getString(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1"));
             ResumeNoOpListener noOpListener = new ResumeNoOpListener();
-            materialDialog.z = selectedIndex;
-            materialDialog.u = noOpListener;
+            materialDialog.itemsCallbackSingleChoice(selectedIndex, noOpListener);
 
-            new xh(materialDialog).show();
+            materialDialog.show();
         }
         /**
          * Only dismisses the dialog; the chosen option is not stored here.
          */
-        public class ResumeChoiceListener implements xh.e {
+        public class ResumeChoiceListener implements MaterialDialog.SingleButtonCallback {
             @Override
-            public void a(xh dialog, sh which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
             }
 
         }
 
-        public class ResumeNoOpListener implements xh.c {
+        public class ResumeNoOpListener implements MaterialDialog.ListCallbackSingleChoice {
+            @Override
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                return true;
+            }
         }
 
 

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +55,6 @@ import unnamed.PermissionSettingsListener;
 import unnamed.SearchAdapter;
 import unnamed.ShareClickListener;
 import unnamed.VideoItem;
-import unnamed.n;
 
 public class ShowActivity extends BaseActivity implements DataLoadListener {
 
@@ -305,9 +304,9 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         if (i == android.R.id.home) {
             setSearchVisible(true);
             searchBox.clearComposingText();
-            getSupportActionBar().q(false);
-            getSupportActionBar().n(false);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } else if (i == R.id.settings) {
             startActivityForResult(new Intent(getApplicationContext(), SettingActivity11.class), 100);
         }
@@ -334,16 +333,14 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         // appears after every permission result while Settings.System.canWrite is false.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(this)) {
-                n.a builder1 = new n.a(this);
-                AlertController.b params = builder1.a;
-                params.d = "Important!";
-                params.k = false;
-                params.f = "Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter";
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+                builder1.setTitle("Important!");
+                builder1.setCancelable(false);
+                builder1.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
 
                 PermissionSettingsListener permissionSettingsListener = new PermissionSettingsListener(this);
-                params.g = "OK";
-                params.h = permissionSettingsListener;
-                builder1.b();
+                builder1.setPositiveButton("OK", permissionSettingsListener);
+                builder1.show();
             }
         }
     }
@@ -423,18 +420,18 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                 ShowActivity.this.setSearchVisible(true);
             }
         });
-        getSupportActionBar().o(false);
-        getSupportActionBar().p(R.drawable.ic_back);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (lifecycleObservation) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().n(true);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         } else {
-            getSupportActionBar().q(false);
-            getSupportActionBar().n(false);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         }
         searchIcon.setOnClickListener(new View.OnClickListener() {
@@ -476,7 +473,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                     }
                 }
                 selectedVideos.addAll(duplicates);
-                Intent intent = new Intent(ShowActivity.this, PlayvideoActivity.class);
+                Intent intent = new Intent(ShowActivity.this, VideoPlayActivity1.class);
                 intent.putExtra("pos", position);
                 // putExtra with an ArrayList takes the Serializable overload, so every VideoItem
                 // must be serializable when the intent is sent.
@@ -507,8 +504,8 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
      */
     public void setSearchVisible(boolean isSearch) {
         if (isSearch) {
-            getSupportActionBar().n(false);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
             searchBox.setText("");
             titleView.setVisibility(View.VISIBLE);
@@ -518,8 +515,8 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
 
             return;
         }
-        getSupportActionBar().n(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         searchIcon.setVisibility(View.GONE);
         searchBox.setVisibility(View.VISIBLE);
@@ -545,7 +542,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
     public static class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<Album> buckets = new ArrayList<>();
         public SelectionListener selectionListener;
-        public ShowActivity activity;
+        public BaseActivity activity;
         public Context context;
         public SparseBooleanArray selectedPositions;
         public boolean selectionMode = false;
@@ -559,7 +556,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
             this.context = act;
         }
 
-        public AlbumAdapter(ShowActivity activity, Context context, ArrayList<Album> albums) {
+        public AlbumAdapter(BaseActivity activity, Context context, ArrayList<Album> albums) {
 
             this.buckets = albums;
             this.context = context;
@@ -592,7 +589,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                 // A bucket of 5 videos, for example, reads "5 Video".
                 viewHolder.videoCountText.setText(buckets.get(position).videos.size() + " Video");
 
-                String last_play = FileUtils.getPrefString(context, "last_played");
+                String last_play = FileUtils.getString(context, "last_played");
                 // When last_played is not "1", every row gets a black name and a gray count. When
                 // it is "1", the row whose name equals last_bucket is skipped and keeps its
                 // current colours.
@@ -600,7 +597,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                     viewHolder.folderNameText.setTextColor(DrawableHelper.getColor(context, R.color.black));
                     viewHolder.videoCountText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
                 } else {
-                    String last_buc = FileUtils.getPrefString(context, "last_bucket");
+                    String last_buc = FileUtils.getString(context, "last_bucket");
 
                     if (!last_buc.equals(buckets.get(position).bucketName)) {
                         viewHolder.folderNameText.setTextColor(DrawableHelper.getColor(context, R.color.black));
@@ -760,11 +757,11 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
 
                             if (AlbumStore.albums.size() <= 0) {
                                 Toast.makeText(albumSelectionListener.activity.getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
-                            } else if (!FileUtils.getPrefString(albumSelectionListener.activity.activityContext, "LAST_POSITON1").isEmpty() || !FileUtils.getPrefString(albumSelectionListener.activity.activityContext, "LAST_GROUP_POSITON1").isEmpty()) {
+                            } else if (!FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_POSITON1").isEmpty() || !FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_GROUP_POSITON1").isEmpty()) {
 
-                                Intent intent = new Intent(albumSelectionListener.activity.activityContext, PlayvideoActivity.class);
-                                intent.putExtra("position", Integer.valueOf(FileUtils.getPrefString(albumSelectionListener.activity.activityContext, "LAST_POSITON1")));
-                                intent.putExtra("group", FileUtils.getPrefString(albumSelectionListener.activity.activityContext, "LAST_GROUP_POSITON1"));
+                                Intent intent = new Intent(albumSelectionListener.activity.activityContext, VideoPlayActivity1.class);
+                                intent.putExtra("position", Integer.valueOf(FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_POSITON1")));
+                                intent.putExtra("group", FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_GROUP_POSITON1"));
                                 intent.putExtra("type", "lastplay");
                                 intent.putExtra("loadad", true);
                                 albumSelectionListener.activity.startActivityForResult(intent, 200);

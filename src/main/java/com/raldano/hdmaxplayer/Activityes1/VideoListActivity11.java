@@ -101,7 +101,7 @@ public class VideoListActivity11 extends BaseActivity {
         ImageView shareIcon = (ImageView) findViewById(R.id.menu_share);
 
         mediaLoader = new MediaLoader(getApplicationContext());
-        mediaLoader.loadMedia();
+        mediaLoader.load();
 
         ArrayList<String> imageItemList = new ArrayList<>();
 
@@ -192,19 +192,19 @@ public class VideoListActivity11 extends BaseActivity {
             if (videoList.size() <= 0) {
                 return;
             }
-            String k = FileUtils.getLastPlayedName(context, videoList.get(0).folderName);
+            String k = FileUtils.getString(context, videoList.get(0).bucketName);
 
             if (k.equals(videoList.get(0).name)) {
                 // The player opens at position 0 with the group and a "lastplay" type, and request
                 // code 200 identifies the result.
-                Intent i = new Intent(VideoListActivity11.this.context, PlayvideoActivity.class);
+                Intent i = new Intent(VideoListActivity11.this.context, VideoPlayActivity1.class);
                 i.putExtra("position", 0);
                 i.putExtra("group", groupPos);
                 i.putExtra("type","lastplay");
                 startActivityForResult(i, 200);
             } else {
                 Log.e("TAG", "onClick:------ 0000000000");
-                 Intent   i = new Intent(VideoListActivity11.this.context, PlayvideoActivity.class);
+                 Intent   i = new Intent(VideoListActivity11.this.context, VideoPlayActivity1.class);
                     i.putExtra("position", 0);
                     i.putExtra("group", groupPos);
                     i.putExtra("type","lastplay");
@@ -223,7 +223,7 @@ public class VideoListActivity11 extends BaseActivity {
                 AppState.backPressed =true;
                 AppState.backPressCount = 1;
             }
-            onBackPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (videoList.size() > 0) {
             mediaAdapter.clearSelection();
         }
@@ -290,7 +290,7 @@ public class VideoListActivity11 extends BaseActivity {
         } else {
             // With no selection, the title shows the first item's folder name, so videoList must
             // not be empty here.
-            this.titleText.setText(videoList.get(0).folderName);
+            this.titleText.setText(videoList.get(0).bucketName);
         }
     }
 };

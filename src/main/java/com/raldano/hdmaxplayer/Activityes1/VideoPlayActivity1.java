@@ -36,6 +36,8 @@ import android.widget.TextView;
 import com.raldano.hdmaxplayer.Extra1.ResizeSurfaceView1;
 import com.raldano.hdmaxplayer.R;
 import com.raldano.hdmaxplayer.widgets1.VerticalSeekBar1;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,22 +49,20 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.JsonConverter;
 import unnamed.HideControlsTask;
 import unnamed.PlayPauseClickListener;
 import unnamed.ScaleModeClickListener;
 import unnamed.EqualizerClickListener;
-import unnamed.GenericTypeHolder;
 import unnamed.ControlsTouchListener;
 import unnamed.LogMessageBuilder;
 import unnamed.MainLayoutTouchListener;
 import unnamed.PresetSelectedListener;
 import unnamed.MonitorTask;
 import unnamed.MediaLoader;
+import unnamed.AlbumStore;
 import unnamed.VideoLibrary;
 import unnamed.VideoItem;
 import unnamed.DrawableHelper;
-import unnamed.TimeFormatter;
 import unnamed.FileUtils;
 
 public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable, SeekBar.OnSeekBarChangeListener {
@@ -172,7 +172,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         this.presetIndex = 0;
         this.playlist = new ArrayList<>();
         this.groupId = "0";
-        new JsonConverter();
+        new Gson();
         this.tapValid = true;
         this.isFullscreen = false;
         this.orientationState = -1;
@@ -721,10 +721,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     mediaPlayer.getDuration();
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     Log.d(logTag, "mediaPlayerMonitor: "+mediaPlayer.getDuration());
-                    currentTimeText.setText(TimeFormatter.formatDuration(mediaPlayer.getCurrentPosition()));
-                    totalTimeText.setText(TimeFormatter.formatDuration(mediaPlayer.getDuration()));
-                    currentTimeText2.setText(TimeFormatter.formatDuration(mediaPlayer.getCurrentPosition()));
-                    totalTimeText2.setText(TimeFormatter.formatDuration(mediaPlayer.getDuration()));
+                    currentTimeText.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                    totalTimeText.setText(formatTime(mediaPlayer.getDuration()));
+                    currentTimeText2.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                    totalTimeText2.setText(formatTime(mediaPlayer.getDuration()));
                     videoSeekBar.setProgress(currentPosition);
                     secondarySeekBar.setProgress(currentPosition);
                     updatePlayPauseIcon();
@@ -751,16 +751,16 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // stores item 3 but keeps 4 as LAST_POSITON1.
                 if (playlist.size() > playlistPosition) {
                     FileUtils.putString(getApplicationContext(), "last_played_video", playlist.get(playlistPosition).title);
-                    FileUtils.putString(getApplicationContext(), "last_bucket", playlist.get(playlistPosition).bucket);
-                    FileUtils.putString(getApplicationContext(), playlist.get(playlistPosition).bucket, playlist.get(playlistPosition).title);
+                    FileUtils.putString(getApplicationContext(), "last_bucket", playlist.get(playlistPosition).bucketName);
+                    FileUtils.putString(getApplicationContext(), playlist.get(playlistPosition).bucketName, playlist.get(playlistPosition).title);
                     FileUtils.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(playlistPosition));
                     FileUtils.putString(getApplicationContext(), "LAST_GROUP_POSITON1", String.valueOf(groupId));
                     FileUtils.putString(getApplicationContext(), "LAST_VIDEO_PATH1", playlist.get(playlistPosition).path);
                 } else if (playlistPosition >= 0) {
                     // the position ran past the end, so the last played item is the previous one
                     FileUtils.putString(getApplicationContext(), "last_played_video", playlist.get(playlistPosition - 1).title);
-                    FileUtils.putString(getApplicationContext(), "last_bucket", playlist.get(playlistPosition - 1).bucket);
-                    FileUtils.putString(getApplicationContext(), playlist.get(playlistPosition - 1).bucket, playlist.get(playlistPosition - 1).title);
+                    FileUtils.putString(getApplicationContext(), "last_bucket", playlist.get(playlistPosition - 1).bucketName);
+                    FileUtils.putString(getApplicationContext(), playlist.get(playlistPosition - 1).bucketName, playlist.get(playlistPosition - 1).title);
                     FileUtils.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(playlistPosition));
                     FileUtils.putString(getApplicationContext(), "LAST_GROUP_POSITON1", groupId);
                     FileUtils.putString(getApplicationContext(), "LAST_VIDEO_PATH1", playlist.get(playlistPosition - 1).path);
@@ -809,7 +809,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             String[] h2 = this.selectedList.split(":");
             int length2 = h2.length;
             for (int i2 = 0; i2 < length2; i2++) {
-                this.selectedItems.add(VideoLibrary.folders.get(Integer.parseInt(this.groupPosition)).videos.get(Integer.parseInt(h2[i2])));
+                this.selectedItems.add(AlbumStore.albums.get(Integer.parseInt(this.groupPosition)).videos.get(Integer.parseInt(h2[i2])));
             }
             this.playlist.clear();
             this.playlist = this.selectedItems;
@@ -827,7 +827,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             this.playlist = new ArrayList<>();
             // The playlist refers to the folder's own video list rather than a copy, so changes to
             // either are seen through both.
-            this.playlist = VideoLibrary.folders.get(Integer.parseInt(this.groupId)).videos;
+            this.playlist = AlbumStore.albums.get(Integer.parseInt(this.groupId)).videos;
         }else if (this.sourceType.equalsIgnoreCase("URL") && this.sourceType != null) {
             String f = getIntent().getStringExtra("VURL");
             // A URL becomes a single item whose path and title are both the URL. The loader stays
@@ -1248,7 +1248,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         Log.e("musictimeghsufeghh", String.valueOf(maximumtime + "  " + currenttimes));
                         mediaPlayer.seekTo(progress);
                         // The label shows the position read before seekTo, not the new one.
-                        currentTimeText.setText(TimeFormatter.formatDuration(currenttimes));
+                        currentTimeText.setText(formatTime(currenttimes));
                     }
                     saveWatchState(playlistPosition);
                 }
@@ -1759,7 +1759,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
 
-    public class VideoListTypeToken extends GenericTypeHolder<List<VideoItem>> {
+    public class VideoListTypeToken extends TypeToken<List<VideoItem>> {
     }
 
 }

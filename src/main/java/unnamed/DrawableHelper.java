@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public class DrawableHelper {
+  public static int checkPermission(Context context, String permission) {
+    return ContextCompat.checkSelfPermission(context, permission);
+  }
+
+  public static int getColor(Context context, int id) {
+    return ContextCompat.getColor(context, id);
+  }
+
+  public static Drawable getDrawable(Context context, int id) {
+    return ContextCompat.getDrawable(context, id);
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK: the error handed to a listener.
+package com.facebook.ads;
+
+public class AdError {
+  public static final AdError NO_FILL = new AdError(1001, "No fill");
+  public final int errorCode;
+  public final String errorMessage;
+
+  public AdError(int errorCode, String errorMessage) {
+    this.errorCode = errorCode;
+    this.errorMessage = errorMessage;
+  }
+}
