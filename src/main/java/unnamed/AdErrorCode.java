@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum AdErrorCode {
+  INTERNAL_ERROR,
+  NO_FILL,
+  TIMEOUT
+}

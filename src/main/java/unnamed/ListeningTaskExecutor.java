@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/**
+ * Runs work on its executor and hands back futures of it.
+ */
+public class ListeningTaskExecutor implements Executor {
+  public final Executor executor;
+
+  public ListeningTaskExecutor(Executor executor) {
+    this.executor = executor;
+  }
+
+  public <T> ObservableFuture<T> submit(Callable<T> callable) {
+    RunnableFutureTask<T> future = new RunnableFutureTask<>(callable);
+    executor.execute(future);
+    return future;
+  }
+
+  @Override
+  public void execute(Runnable command) {
+    executor.execute(command);
+  }
+}

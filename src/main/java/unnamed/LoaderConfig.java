@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration a TimedRequestLoader is built with.
+ */
+public class LoaderConfig {
+}

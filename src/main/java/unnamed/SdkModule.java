@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A dependency that the service factories pass on.
+ */
+public class SdkModule {
+}

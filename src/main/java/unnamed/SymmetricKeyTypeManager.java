@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The manager of the symmetric key type, whose key factory is SymmetricKeyManager.
+ */
+public class SymmetricKeyTypeManager {
+}
