@@ -69,8 +69,8 @@ public class DeleteConfirmListener implements View.OnClickListener {
             ShowActivity.AlbumAdapter adapter = MainActivity1.albumAdapter;
             ArrayList<Album> remaining = AlbumStore.albums;
             // The adapter gets a fresh list and an empty selection before being refilled, so no
-            // stale positions stay selected.
-            adapter.buckets.clear();
+            // stale positions stay selected. The old list is AlbumStore.albums itself, so it is
+            // replaced, not cleared.
             adapter.buckets = new ArrayList();
             adapter.selectedPositions = new SparseBooleanArray();
             adapter.buckets.addAll(remaining);

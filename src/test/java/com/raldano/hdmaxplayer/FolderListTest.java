@@ -1,0 +1,192 @@
+package com.raldano.hdmaxplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
+import com.raldano.hdmaxplayer.Activityes1.ShowActivity;
+import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
+import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
+import com.raldano.hdmaxplayer.widgets1.ClearableAutoCompleteTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.BaseActivity;
+import unnamed.VideoItem;
+
+/** Both folder list screens, started as the launcher (MainActivity1) and directly (ShowActivity). */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class FolderListTest {
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> screens() {
+        return Arrays.asList(new Object[][]{{MainActivity1.class}, {ShowActivity.class}});
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final Class<? extends BaseActivity> screen;
+
+    public FolderListTest(Class<? extends BaseActivity> screen) {
+        this.screen = screen;
+    }
+
+    private BaseActivity startOn(String... videos) throws Exception {
+        Host.videos(folder.getRoot(), videos);
+        Host.grant();
+        return Host.start(screen);
+    }
+
+    private static RecyclerView list(BaseActivity activity) {
+        return Host.layout((RecyclerView) activity.findViewById(R.id.album_recyclerview));
+    }
+
+    private static View row(BaseActivity activity, String name) {
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.folder_name)).getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String title(BaseActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_tital)).getText().toString();
+    }
+
+    private static String count(View row) {
+        return ((TextView) row.findViewById(R.id.no_video)).getText().toString();
+    }
+
+    @Test
+    public void listsEachFolderWithItsCount() throws Exception {
+        BaseActivity activity = startOn("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4", "0/d.mp4", "notes/readme.txt");
+        assertEquals(3, list(activity).getChildCount());
+        assertEquals("2 Video", count(row(activity, "Movies")));
+        assertEquals("1 Video", count(row(activity, "Camera")));
+        assertEquals("1 Video", count(row(activity, "Internal Memory")));
+        assertEquals("Video Player", title(activity));
+    }
+
+    @Test
+    public void tappingAFolderOpensItsGrid() throws Exception {
+        BaseActivity activity = startOn("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4");
+        row(activity, "Movies").performClick();
+        Intent grid = Host.nextStarted(activity);
+        assertEquals(VideoListActivity11.class.getName(), grid.getComponent().getClassName());
+        assertEquals(2, ((List<?>) grid.getSerializableExtra("FilesList")).size());
+    }
+
+    @Test
+    public void longPressSelectsAndSelectAllToggles() throws Exception {
+        BaseActivity activity = startOn("Movies/a.mp4", "Camera/c.mp4");
+        row(activity, "Movies").performLongClick();
+        assertEquals("1 selected", title(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lin_bottom_menu).getVisibility());
+        activity.findViewById(R.id.menu_allselect).performClick();
+        assertEquals("2 selected", title(activity));
+        activity.findViewById(R.id.menu_allselect).performClick();
+        assertEquals("Video Player", title(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.lin_bottom_menu).getVisibility());
+    }
+
+    @Test
+    public void backInSelectionModeClearsIt() throws Exception {
+        BaseActivity activity = startOn("Movies/a.mp4", "Camera/c.mp4");
+        row(activity, "Camera").performLongClick();
+        activity.onBackPressed();
+        assertEquals("Video Player", title(activity));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void shareSendsTheSelectedFoldersFiles() throws Exception {
+        BaseActivity activity = startOn("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4");
+        row(activity, "Movies").performLongClick();
+        activity.findViewById(R.id.menu_share).performClick();
+        Intent send = Host.nextStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("video/*", send.getType());
+        ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, files.size());
+        assertTrue(files.contains(Uri.fromFile(new File(folder.getRoot(), "Movies/b.mp4"))));
+    }
+
+    @Test
+    public void searchOpensThePlayerWithTheChosenVideo() throws Exception {
+        BaseActivity activity = startOn("Movies/a.mp4", "Camera/Holiday Clip.mp4");
+        activity.findViewById(R.id.search_icon).performClick();
+        ClearableAutoCompleteTextView box = activity.findViewById(R.id.search_box);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        box.setText("clip");
+        for (int i = 0; i < 200 && box.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            Host.idle();
+        }
+        box.showDropDown();
+        // a tap on the first suggestion
+        ListPopupWindow dropDown = ReflectionHelpers.getField(box, "mPopup");
+        Host.layout(dropDown.getListView());
+        dropDown.performItemClick(0);
+        Intent play = Host.nextStarted(activity);
+        assertEquals(VideoPlayActivity1.class.getName(), play.getComponent().getClassName());
+        assertEquals("file", play.getStringExtra("type"));
+        assertEquals("Holiday Clip.mp4", ((VideoItem) ((List<?>) play.getSerializableExtra("data")).get(0)).name);
+        assertEquals(View.GONE, box.getVisibility());
+    }
+
+    @Test
+    public void lastPlayWithNoVideosSaysSo() throws Exception {
+        BaseActivity activity = startOn();
+        activity.findViewById(R.id.lin_last_play).performClick();
+        assertEquals("No any video available for playback", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteYesRemovesFilesAndRowsNoKeepsThem() throws Exception {
+        if (screen != MainActivity1.class) {
+            return; // ShowActivity's delete button has no handler
+        }
+        BaseActivity activity = startOn("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4");
+        row(activity, "Movies").performLongClick();
+        activity.findViewById(R.id.menu_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idle();
+        assertTrue(new File(folder.getRoot(), "Movies/a.mp4").exists());
+        assertEquals("1 selected", title(activity));
+
+        activity.findViewById(R.id.menu_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertFalse(new File(folder.getRoot(), "Movies/a.mp4").exists());
+        assertFalse(new File(folder.getRoot(), "Movies/b.mp4").exists());
+        assertTrue(new File(folder.getRoot(), "Camera/c.mp4").exists());
+        assertEquals(1, list(activity).getChildCount());
+        assertEquals("Camera", ((TextView) list(activity).getChildAt(0).findViewById(R.id.folder_name)).getText());
+    }
+}
