@@ -1,45 +1,240 @@
 package com.raldano.hdmaxplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
+import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 
-import java.io.File;
-import java.util.ArrayList;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.AlbumStore;
-import unnamed.VideoItem;
+import unnamed.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceEqualizer.class)
 public class PlayerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private Intent playIntent;
 
-    @Test
-    public void opensAndPlaysFirst() throws Exception {
-        Host.videos(folder.getRoot(), "Movies/a.mp4", "Movies/b.mp4");
+    /** Opens the player as a tap on the first video of the launcher's first folder does. */
+    private VideoPlayActivity1 openPlayer(String... videos) throws Exception {
+        Host.videos(folder.getRoot(), videos);
         Host.grant();
-        ArrayList<VideoItem> list = new ArrayList<>();
-        for (String n : new String[]{"a", "b"}) {
-            VideoItem v = new VideoItem();
-            v.path = new File(folder.getRoot(), "Movies/" + n + ".mp4").getAbsolutePath();
-            v.name = n + ".mp4"; v.title = n; v.bucketName = "Movies";
-            list.add(v);
-        }
-        Intent intent = new Intent().putExtra("position", 0).putExtra("group", "0").putExtra("type", "folder").putExtra("Data", list);
-        VideoPlayActivity1 player = Host.controller(VideoPlayActivity1.class, intent).setup().get();
+        MainActivity1 launcher = Host.start(MainActivity1.class);
+        Host.layout((RecyclerView) launcher.findViewById(R.id.album_recyclerview)).getChildAt(0).performClick();
+        VideoListActivity11 grid = Host.controller(VideoListActivity11.class, Host.nextStarted(launcher)).setup().get();
+        Host.layout(grid.recyclerView).getChildAt(0).performClick();
+        playIntent = Host.nextStarted(grid);
+        return reopen();
+    }
+
+    /** Starts the player on the last intent; the host creates its surface. */
+    private VideoPlayActivity1 reopen() {
+        VideoPlayActivity1 player = Host.controller(VideoPlayActivity1.class, playIntent).setup().get();
         player.surfaceCreated(VideoPlayActivity1.surfaceView.getHolder());
         Host.idle();
-        System.out.println("playing " + VideoPlayActivity1.mediaPlayer.isPlaying() + " " + player.titleText.getText());
+        return player;
+    }
+
+    private static int iconOf(android.widget.ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A tap (which arms the swipes), then a drag from one point to another. */
+    private static void swipe(VideoPlayActivity1 player, float x1, float y1, float x2, float y2) {
+        touch(player.mainLayout, MotionEvent.ACTION_DOWN, x1, y1);
+        touch(player.mainLayout, MotionEvent.ACTION_UP, x1, y1);
+        touch(player.mainLayout, MotionEvent.ACTION_DOWN, x1, y1);
+        touch(player.mainLayout, MotionEvent.ACTION_MOVE, x2, y2);
+        Host.idle();
+    }
+
+    @Test
+    public void playsTheChosenVideoAndShowsItsTitle() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4", "Movies/b.mp4");
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+        assertEquals(player.playlist.get(0).title, player.titleText.getText().toString());
+        assertEquals(120_000, VideoPlayActivity1.videoSeekBar.getMax());
+    }
+
+    @Test
+    public void nextAndPreviousMoveAndPastTheEndLeaves() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4", "Movies/b.mp4");
+        String first = player.playlist.get(0).title;
+        String second = player.playlist.get(1).title;
+        player.nextLayout.performClick();
+        assertEquals(second, player.titleText.getText().toString());
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+        player.previousLayout.performClick();
+        assertEquals(first, player.titleText.getText().toString());
+        player.nextLayout.performClick();
+        player.nextLayout.performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void playPauseTogglesPlaybackAndIcon() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        VideoPlayActivity1.playPauseButton.performClick();
+        assertFalse(VideoPlayActivity1.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, iconOf(VideoPlayActivity1.playPauseButton));
+        VideoPlayActivity1.playPauseButton.performClick();
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.pause, iconOf(VideoPlayActivity1.playPauseButton));
+    }
+
+    @Test
+    public void lockHidesTheControlsAndUnlockShowsThem() throws Exception {
+        openPlayer("Movies/a.mp4");
+        VideoPlayActivity1.lockButton.performClick();
+        assertEquals(View.INVISIBLE, VideoPlayActivity1.bottomControls.getVisibility());
+        assertEquals(View.INVISIBLE, VideoPlayActivity1.titleContainer.getVisibility());
+        assertEquals(View.VISIBLE, VideoPlayActivity1.unlockButton.getVisibility());
+        VideoPlayActivity1.unlockButton.performClick();
+        assertEquals(View.VISIBLE, VideoPlayActivity1.bottomControls.getVisibility());
+        assertEquals(View.GONE, VideoPlayActivity1.unlockButton.getVisibility());
+    }
+
+    @Test
+    public void aPresetMovesTheBandBars() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        player.equalizerButtonLayout.performClick();
+        assertEquals(View.VISIBLE, VideoPlayActivity1.equalizerLayout.getVisibility());
+        player.presetSpinner.setSelection(3);
+        Host.layout(player.presetSpinner);
+        Host.idle();
+        assertEquals(3, player.equalizer.getCurrentPreset());
+        for (int band = 0; band < 5; band++) {
+            assertEquals(DeviceEqualizer.presetLevel(3, band) + 1500, player.equalizerBands[band].getProgress());
+        }
+    }
+
+    @Test
+    public void verticalSwipesSetBrightnessOnTheLeftAndVolumeOnTheRight() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+        swipe(player, 10, 300, 12, 250);
+        assertEquals(110, Settings.System.getInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(110 / 255f, player.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(View.VISIBLE, VideoPlayActivity1.brightnessSeekBar.getVisibility());
+
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        float right = player.screenWidth - 10;
+        float middle = player.screenHeight / 2;
+        swipe(player, right, middle - 80, right + 1, middle + 80);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        swipe(player, right, middle + 80, right + 1, middle);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
+        assertEquals(View.VISIBLE, VideoPlayActivity1.volumeSeekBar.getVisibility());
+    }
+
+    @Test
+    public void horizontalSwipeSeeks() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        VideoPlayActivity1.mediaPlayer.seekTo(10_000);
+        Host.idle();
+        swipe(player, 100, 100, 300, 100);
+        assertEquals(20_000, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 50);
+        assertEquals("00:20", VideoPlayActivity1.forwardText.getText().toString());
+        swipe(player, 300, 100, 200, 100);
+        assertEquals(15_000, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 50);
+    }
+
+    @Test
+    public void backSavesTheWatchStateAndReopeningOffersToResume() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(30, FileUtils.getInt(app, "second0"));
+        assertEquals(2, FileUtils.getInt(app, "total_minute0"));
+
+        reopen();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idle();
+        assertEquals(FileUtils.getInt(app, "duration0"), VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 50);
+    }
+
+    @Test
+    public void formatTimeShowsHoursOnlyWhenThereAreAny() {
+        assertEquals("1:02:05", VideoPlayActivity1.formatTime(3_725_000));
+        assertEquals("01:05", VideoPlayActivity1.formatTime(65_000));
+        assertEquals("00:00", VideoPlayActivity1.formatTime(999));
+    }
+
+    @Test
+    public void sensorAnglesMapToOrientations() throws Exception {
+        FileUtils.putString(RuntimeEnvironment.getApplication(), "AUTO_ROTATED1", "0");
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        player.orientationListener.onOrientationChanged(100);
+        assertEquals(4, player.orientationState);
+        player.orientationListener.onOrientationChanged(180);
+        assertEquals(2, player.orientationState);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, player.getRequestedOrientation());
+        player.orientationListener.onOrientationChanged(-1);
+        assertEquals(1, player.orientationState);
+        player.isFullscreen = true;
+        player.orientationListener.onOrientationChanged(270);
+        assertEquals(3, player.orientationState);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+    }
+
+    @Test
+    public void fullscreenFitsTheVideoInTheScreenAndLeavingRestoresItsSize() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        ReflectionHelpers.setField(shadowOf(VideoPlayActivity1.mediaPlayer), "videoWidth", 1920);
+        ReflectionHelpers.setField(shadowOf(VideoPlayActivity1.mediaPlayer), "videoHeight", 1080);
+        player.onVideoSizeChanged(VideoPlayActivity1.mediaPlayer, 1920, 1080);
+        assertTrue(player.isFullscreen);
+
+        player.fullscreenLayout.performClick();
+        assertFalse(player.isFullscreen);
+        assertEquals(1920, VideoPlayActivity1.surfaceLayoutParams.width);
+        assertEquals(1080, VideoPlayActivity1.surfaceLayoutParams.height);
+
+        player.fullscreenLayout.performClick();
+        DisplayMetrics screen = new DisplayMetrics();
+        player.getWindowManager().getDefaultDisplay().getMetrics(screen);
+        assertTrue(player.isFullscreen);
+        assertEquals(screen.widthPixels, VideoPlayActivity1.surfaceLayoutParams.width);
+        assertEquals((int) (screen.widthPixels / (1920f / 1080f)), VideoPlayActivity1.surfaceLayoutParams.height);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
     }
 }
