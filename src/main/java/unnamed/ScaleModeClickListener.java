@@ -5,7 +5,8 @@ import android.view.View;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 
 /**
- * Cycles the video surface between fitting the screen, filling it and the video's own size.
+ * Cycles the video surface from filling the screen (its size at the start) to fitting it, to the
+ * video's own size, and back.
  */
 public class ScaleModeClickListener implements View.OnClickListener {
   public final VideoPlayActivity1 activity;
@@ -22,7 +23,7 @@ public class ScaleModeClickListener implements View.OnClickListener {
     int videoHeight = VideoPlayActivity1.mediaPlayer.getVideoHeight();
     int width = activity.parentView.getWidth();
     int height = activity.parentView.getHeight();
-    if (mode == 0 && videoWidth > 0 && videoHeight > 0) {
+    if (mode == 1 && videoWidth > 0 && videoHeight > 0) {
       // fit: the whole video shows, with its aspect ratio
       if (videoWidth * height > width * videoHeight) {
         height = width * videoHeight / videoWidth;

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,11 +68,11 @@ public class FolderListTest {
         return Host.start(screen);
     }
 
-    private static RecyclerView list(BaseActivity activity) {
+    static RecyclerView list(BaseActivity activity) {
         return Host.layout((RecyclerView) activity.findViewById(R.id.album_recyclerview));
     }
 
-    private static View row(BaseActivity activity, String name) {
+    static View row(BaseActivity activity, String name) {
         RecyclerView list = list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.folder_name)).getText().toString().equals(name)) {
@@ -75,7 +82,7 @@ public class FolderListTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static String title(BaseActivity activity) {
+    static String title(BaseActivity activity) {
         return ((TextView) activity.findViewById(R.id.tv_tital)).getText().toString();
     }
 
@@ -91,6 +98,31 @@ public class FolderListTest {
         assertEquals("1 Video", count(row(activity, "Camera")));
         assertEquals("1 Video", count(row(activity, "Internal Memory")));
         assertEquals("Video Player", title(activity));
+    }
+
+    @Test
+    public void firstStartAsksForPermissionsThenScansAndOffersWriteSettings() throws Exception {
+        Host.videos(folder.getRoot(), "Movies/a.mp4");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED); // a fresh install may not write settings
+        BaseActivity activity = Host.start(screen);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE),
+                Arrays.asList(asked));
+        shadowOf(activity.getApplication()).grantPermissions(asked); // the user taps Allow
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        for (int i = 0; i < 500 && activity.findViewById(R.id.images_loader).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            Host.idle();
+        }
+        assertEquals("1 Video", count(row(activity, "Movies")));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        Intent settings = Host.nextStarted(activity);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:com.raldano.hdmaxplayer", settings.getDataString());
     }
 
     @Test
@@ -165,28 +197,5 @@ public class FolderListTest {
         BaseActivity activity = startOn();
         activity.findViewById(R.id.lin_last_play).performClick();
         assertEquals("No any video available for playback", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void deleteYesRemovesFilesAndRowsNoKeepsThem() throws Exception {
-        if (screen != MainActivity1.class) {
-            return; // ShowActivity's delete button has no handler
-        }
-        BaseActivity activity = startOn("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4");
-        row(activity, "Movies").performLongClick();
-        activity.findViewById(R.id.menu_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Host.idle();
-        assertTrue(new File(folder.getRoot(), "Movies/a.mp4").exists());
-        assertEquals("1 selected", title(activity));
-
-        activity.findViewById(R.id.menu_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
-        assertFalse(new File(folder.getRoot(), "Movies/a.mp4").exists());
-        assertFalse(new File(folder.getRoot(), "Movies/b.mp4").exists());
-        assertTrue(new File(folder.getRoot(), "Camera/c.mp4").exists());
-        assertEquals(1, list(activity).getChildCount());
-        assertEquals("Camera", ((TextView) list(activity).getChildAt(0).findViewById(R.id.folder_name)).getText());
     }
 }

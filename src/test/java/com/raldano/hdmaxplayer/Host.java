@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
+import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -54,6 +59,17 @@ final class Host {
             idle();
         }
         return activity;
+    }
+
+    /** Opens the grid of the launcher's first folder as a tap on its row does. */
+    static VideoListActivity11 openGrid(File root, String... videos) throws Exception {
+        videos(root, videos);
+        grant();
+        MainActivity1 launcher = start(MainActivity1.class);
+        layout((RecyclerView) launcher.findViewById(R.id.album_recyclerview)).getChildAt(0).performClick();
+        VideoListActivity11 grid = controller(VideoListActivity11.class, nextStarted(launcher)).setup().get();
+        layout(grid.recyclerView);
+        return grid;
     }
 
     static <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {

@@ -17,9 +17,6 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
 import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 
@@ -46,12 +43,8 @@ public class PlayerTest {
 
     /** Opens the player as a tap on the first video of the launcher's first folder does. */
     private VideoPlayActivity1 openPlayer(String... videos) throws Exception {
-        Host.videos(folder.getRoot(), videos);
-        Host.grant();
-        MainActivity1 launcher = Host.start(MainActivity1.class);
-        Host.layout((RecyclerView) launcher.findViewById(R.id.album_recyclerview)).getChildAt(0).performClick();
-        VideoListActivity11 grid = Host.controller(VideoListActivity11.class, Host.nextStarted(launcher)).setup().get();
-        Host.layout(grid.recyclerView).getChildAt(0).performClick();
+        VideoListActivity11 grid = Host.openGrid(folder.getRoot(), videos);
+        grid.recyclerView.getChildAt(0).performClick();
         playIntent = Host.nextStarted(grid);
         return reopen();
     }
@@ -88,6 +81,41 @@ public class PlayerTest {
         assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
         assertEquals(player.playlist.get(0).title, player.titleText.getText().toString());
         assertEquals(120_000, VideoPlayActivity1.videoSeekBar.getMax());
+        Thread.sleep(400); // the monitor's first run
+        Host.idle();
+        assertEquals("02:00", player.totalTimeText.getText().toString());
+        assertEquals("00:00", player.currentTimeText.getText().toString());
+    }
+
+    @Test
+    public void controlsHideByThemselvesUnlessTouched() throws Exception {
+        openPlayer("Movies/a.mp4");
+        VideoPlayActivity1.playPauseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(VideoPlayActivity1.bottomControls, MotionEvent.ACTION_DOWN, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, VideoPlayActivity1.bottomControls.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, VideoPlayActivity1.bottomControls.getVisibility());
+        assertEquals(View.INVISIBLE, VideoPlayActivity1.titleContainer.getVisibility());
+    }
+
+    @Test
+    public void scaleModeCyclesFitOwnSizeAndFill() throws Exception {
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+        ReflectionHelpers.setField(shadowOf(VideoPlayActivity1.mediaPlayer), "videoWidth", 200);
+        ReflectionHelpers.setField(shadowOf(VideoPlayActivity1.mediaPlayer), "videoHeight", 100);
+        int width = player.parentView.getWidth();
+        int height = player.parentView.getHeight();
+        player.scaleLayout.performClick();
+        assertEquals(width, VideoPlayActivity1.surfaceLayoutParams.width);
+        assertEquals(width / 2, VideoPlayActivity1.surfaceLayoutParams.height);
+        player.scaleLayout.performClick();
+        assertEquals(200, VideoPlayActivity1.surfaceLayoutParams.width);
+        assertEquals(100, VideoPlayActivity1.surfaceLayoutParams.height);
+        player.scaleLayout.performClick();
+        assertEquals(width, VideoPlayActivity1.surfaceLayoutParams.width);
+        assertEquals(height, VideoPlayActivity1.surfaceLayoutParams.height);
     }
 
     @Test

@@ -11,9 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
 import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 
@@ -35,15 +32,8 @@ public class VideoGridTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Opens the grid of the launcher's only folder as a tap on its row does. */
     private VideoListActivity11 openGrid(String... videos) throws Exception {
-        Host.videos(folder.getRoot(), videos);
-        Host.grant();
-        MainActivity1 launcher = Host.start(MainActivity1.class);
-        Host.layout((RecyclerView) launcher.findViewById(R.id.album_recyclerview)).getChildAt(0).performClick();
-        VideoListActivity11 grid = Host.controller(VideoListActivity11.class, Host.nextStarted(launcher)).setup().get();
-        Host.layout(grid.recyclerView);
-        return grid;
+        return Host.openGrid(folder.getRoot(), videos);
     }
 
     private static View row(VideoListActivity11 grid, int position) {
