@@ -13,14 +13,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.raldano.hdmaxplayer.R;
 import com.raldano.hdmaxplayer.widgets1.CustomTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 
 import unnamed.BaseActivity;
 import unnamed.DrawableHelper;
