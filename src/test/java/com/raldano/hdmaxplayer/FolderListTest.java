@@ -112,10 +112,7 @@ public class FolderListTest {
                 Arrays.asList(asked));
         shadowOf(activity.getApplication()).grantPermissions(asked); // the user taps Allow
         activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        for (int i = 0; i < 500 && activity.findViewById(R.id.images_loader).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            Host.idle();
-        }
+        Host.waitForScan(activity);
         assertEquals("1 Video", count(row(activity, "Movies")));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

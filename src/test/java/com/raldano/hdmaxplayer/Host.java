@@ -53,12 +53,17 @@ final class Host {
     /** Starts a screen and waits until its scan (if any) has hidden the loader. */
     static <T extends Activity> T start(Class<T> screen) throws InterruptedException {
         T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        waitForScan(activity);
+        return activity;
+    }
+
+    /** Waits (five seconds at most) until the screen's loader is hidden, as the scan's end does. */
+    static void waitForScan(Activity activity) throws InterruptedException {
         View loader = activity.findViewById(R.id.images_loader);
         for (int i = 0; i < 500 && loader.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             idle();
         }
-        return activity;
     }
 
     /** Opens the grid of the launcher's first folder as a tap on its row does. */
