@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,14 +38,8 @@ public class StartExample {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        View loader = activity.findViewById(R.id.images_loader);
-        for (int i = 0; i < 500 && loader.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        RecyclerView list = activity.findViewById(R.id.album_recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Host.waitForScan(activity);
+        RecyclerView list = Host.layout((RecyclerView) activity.findViewById(R.id.album_recyclerview));
         System.out.println(((TextView) activity.findViewById(R.id.tv_tital)).getText());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
