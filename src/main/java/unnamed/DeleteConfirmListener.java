@@ -73,6 +73,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
             // replaced, not cleared.
             adapter.buckets = new ArrayList();
             adapter.selectedPositions = new SparseBooleanArray();
+            adapter.selectionMode = false;
             adapter.buckets.addAll(remaining);
             Log.e("TAG", "AddAll: " + remaining.size() + " >>> " + adapter.buckets.size());
             adapter.notifyDataSetChanged();

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
+import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +51,12 @@ public class FolderDeleteTest {
         assertTrue(new File(folder.getRoot(), "Camera/c.mp4").exists());
         assertEquals(1, FolderListTest.list(activity).getChildCount());
         assertEquals("Camera", ((TextView) FolderListTest.list(activity).getChildAt(0).findViewById(R.id.folder_name)).getText());
+
+        FolderListTest.row(activity, "Camera").performClick(); // selection mode has ended: the tap opens the grid
+        Intent grid = Host.nextStarted(activity);
+        assertEquals(VideoListActivity11.class.getName(), grid.getComponent().getClassName());
+        assertEquals(1, ((List<?>) grid.getSerializableExtra("FilesList")).size());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

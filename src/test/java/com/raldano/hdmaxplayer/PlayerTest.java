@@ -2,6 +2,7 @@ package com.raldano.hdmaxplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +18,9 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
+import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
 import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 
@@ -28,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +45,7 @@ public class PlayerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private Intent playIntent;
+    private ActivityController<VideoPlayActivity1> controller;
 
     /** Opens the player as a tap on the first video of the launcher's first folder does. */
     private VideoPlayActivity1 openPlayer(String... videos) throws Exception {
@@ -51,7 +57,8 @@ public class PlayerTest {
 
     /** Starts the player on the last intent; the host creates its surface. */
     private VideoPlayActivity1 reopen() {
-        VideoPlayActivity1 player = Host.controller(VideoPlayActivity1.class, playIntent).setup().get();
+        controller = Host.controller(VideoPlayActivity1.class, playIntent).setup();
+        VideoPlayActivity1 player = controller.get();
         player.surfaceCreated(VideoPlayActivity1.surfaceView.getHolder());
         Host.idle();
         return player;
@@ -64,6 +71,19 @@ public class PlayerTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A finger down and up on the player's screen where view sits. */
+    private static void tapAt(VideoPlayActivity1 player, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        player.mainLayout.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        touch(player.mainLayout, MotionEvent.ACTION_DOWN, x, y);
+        touch(player.mainLayout, MotionEvent.ACTION_UP, x, y);
+        Host.idle();
     }
 
     /** A tap (which arms the swipes), then a drag from one point to another. */
@@ -107,7 +127,7 @@ public class PlayerTest {
         ReflectionHelpers.setField(shadowOf(VideoPlayActivity1.mediaPlayer), "videoHeight", 100);
         int width = player.parentView.getWidth();
         int height = player.parentView.getHeight();
-        player.scaleLayout.performClick();
+        tapAt(player, player.scaleLayout); // on screen in portrait
         assertEquals(width, VideoPlayActivity1.surfaceLayoutParams.width);
         assertEquals(width / 2, VideoPlayActivity1.surfaceLayoutParams.height);
         player.scaleLayout.performClick();
@@ -131,6 +151,12 @@ public class PlayerTest {
         player.nextLayout.performClick();
         player.nextLayout.performClick();
         assertTrue(player.isFinishing());
+        controller.pause();
+
+        MainActivity1 launcher = Host.start(MainActivity1.class);
+        launcher.lastPlayLayout.performClick(); // last play reopens the last video
+        playIntent = Host.nextStarted(launcher);
+        assertEquals(second, reopen().titleText.getText().toString());
     }
 
     @Test
@@ -146,12 +172,22 @@ public class PlayerTest {
 
     @Test
     public void lockHidesTheControlsAndUnlockShowsThem() throws Exception {
-        openPlayer("Movies/a.mp4");
+        VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
         VideoPlayActivity1.lockButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the overlay out
         assertEquals(View.INVISIBLE, VideoPlayActivity1.bottomControls.getVisibility());
         assertEquals(View.INVISIBLE, VideoPlayActivity1.titleContainer.getVisibility());
         assertEquals(View.VISIBLE, VideoPlayActivity1.unlockButton.getVisibility());
-        VideoPlayActivity1.unlockButton.performClick();
+
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        float right = player.screenWidth - 10;
+        swipe(player, right, player.screenHeight / 2 - 80, right + 1, player.screenHeight / 2 + 80);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC)); // the overlay takes the swipe
+        tapAt(player, VideoPlayActivity1.lockButton); // where the hidden lock icon sits
+        assertEquals(View.VISIBLE, VideoPlayActivity1.unlockButton.getVisibility());
+
+        tapAt(player, VideoPlayActivity1.unlockButton);
         assertEquals(View.VISIBLE, VideoPlayActivity1.bottomControls.getVisibility());
         assertEquals(View.GONE, VideoPlayActivity1.unlockButton.getVisibility());
     }
@@ -160,13 +196,17 @@ public class PlayerTest {
     public void aPresetMovesTheBandBars() throws Exception {
         VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
         player.equalizerButtonLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the panel out
         assertEquals(View.VISIBLE, VideoPlayActivity1.equalizerLayout.getVisibility());
         player.presetSpinner.setSelection(3);
         Host.layout(player.presetSpinner);
         Host.idle();
         assertEquals(3, player.equalizer.getCurrentPreset());
         for (int band = 0; band < 5; band++) {
-            assertEquals(DeviceEqualizer.presetLevel(3, band) + 1500, player.equalizerBands[band].getProgress());
+            SeekBar bar = player.equalizerBands[band];
+            assertEquals(DeviceEqualizer.presetLevel(3, band) + 1500, bar.getProgress());
+            // the knob stands at that level along the bar's height
+            assertEquals((float) bar.getProgress() / bar.getMax(), bar.getThumb().getBounds().centerX() / (float) bar.getHeight(), 0.15f);
         }
     }
 
@@ -200,6 +240,10 @@ public class PlayerTest {
         assertEquals("00:20", VideoPlayActivity1.forwardText.getText().toString());
         swipe(player, 300, 100, 200, 100);
         assertEquals(15_000, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 50);
+        touch(player.mainLayout, MotionEvent.ACTION_UP, 200, 100);
+        Host.idle();
+        assertEquals(15_000, VideoPlayActivity1.mediaPlayer.getCurrentPosition(), 1_000); // the lift seeks no further (a step was 10 s)
+        assertEquals(View.GONE, VideoPlayActivity1.forwardLayout.getVisibility());
     }
 
     @Test
@@ -252,7 +296,7 @@ public class PlayerTest {
         player.onVideoSizeChanged(VideoPlayActivity1.mediaPlayer, 1920, 1080);
         assertTrue(player.isFullscreen);
 
-        player.fullscreenLayout.performClick();
+        tapAt(player, player.fullscreenLayout); // on screen in portrait
         assertFalse(player.isFullscreen);
         assertEquals(1920, VideoPlayActivity1.surfaceLayoutParams.width);
         assertEquals(1080, VideoPlayActivity1.surfaceLayoutParams.height);
@@ -264,5 +308,9 @@ public class PlayerTest {
         assertEquals(screen.widthPixels, VideoPlayActivity1.surfaceLayoutParams.width);
         assertEquals((int) (screen.widthPixels / (1920f / 1080f)), VideoPlayActivity1.surfaceLayoutParams.height);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        Configuration turned = new Configuration(player.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned); // the screen turns as asked: the same player goes on
+        assertSame(player, controller.get());
     }
 }

@@ -748,7 +748,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             try {
                 Log.e("pause", playlistPosition + "   == " + playlist.size());
                 // E.g. with 4 items and position 4 after the last one ended, the else branch
-                // stores item 3 but keeps 4 as LAST_POSITON1.
+                // stores item 3, with 3 as LAST_POSITON1.
                 if (playlist.size() > playlistPosition) {
                     FileUtils.putString(getApplicationContext(), "last_played_video", playlist.get(playlistPosition).title);
                     FileUtils.putString(getApplicationContext(), "last_bucket", playlist.get(playlistPosition).bucketName);
@@ -761,7 +761,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     FileUtils.putString(getApplicationContext(), "last_played_video", playlist.get(playlistPosition - 1).title);
                     FileUtils.putString(getApplicationContext(), "last_bucket", playlist.get(playlistPosition - 1).bucketName);
                     FileUtils.putString(getApplicationContext(), playlist.get(playlistPosition - 1).bucketName, playlist.get(playlistPosition - 1).title);
-                    FileUtils.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(playlistPosition));
+                    FileUtils.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(playlistPosition - 1));
                     FileUtils.putString(getApplicationContext(), "LAST_GROUP_POSITON1", groupId);
                     FileUtils.putString(getApplicationContext(), "LAST_VIDEO_PATH1", playlist.get(playlistPosition - 1).path);
                 }
@@ -1487,15 +1487,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 touchLastX = 0;
                 touchLastY = 0;
                 touchDownX = 0;
-                // A touch that did not move returns here and skips the move handling. A moved one
-                // falls through with tapValid re-armed for the next touch.
+                // The lift takes no move step, whether the touch moved or not; tapValid is
+                // re-armed for the next touch.
                 if (tapValid) {
                     tapValid = true;
                     return true;
                 }
                 tapValid = true;
+                break;
             }
-            // an ACTION_UP that moved is handled like a last move
             case MotionEvent.ACTION_MOVE:{
                 final float deltaX = xpSosition - touchLastX;
                 final float deltaY = yPosition - touchLastY;

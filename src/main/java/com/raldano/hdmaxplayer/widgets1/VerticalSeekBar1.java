@@ -33,6 +33,13 @@ public class VerticalSeekBar1 extends SeekBar {
         super.onSizeChanged(h, w, oldh, oldw);
     }
 
+    /** The thumb is placed along the height, however the progress is set (a drag or code). */
+    @Override
+    public synchronized void setProgress(int progress) {
+        super.setProgress(progress);
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
+    }
+
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         canvas.rotate(-90);
@@ -52,7 +59,6 @@ public class VerticalSeekBar1 extends SeekBar {
                 float fromBottom = Math.max(0, Math.min(getHeight(), getHeight() - event.getY()));
                 int progress = Math.round(getMax() * fromBottom / getHeight());
                 setProgress(progress);
-                onSizeChanged(getWidth(), getHeight(), 0, 0);
                 if (listener != null) {
                     listener.onProgressChanged(this, progress, true);
                 }
