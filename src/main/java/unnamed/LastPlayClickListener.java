@@ -22,7 +22,7 @@ public class LastPlayClickListener implements View.OnClickListener {
     if (AlbumStore.albums.size() <= 0) {
       Toast.makeText(activity.getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
     } else if (!FileUtils.getString(activity, "LAST_POSITON1").isEmpty()
-        || !FileUtils.getString(activity, "LAST_GROUP_POSITON1").isEmpty()) {
+        && !FileUtils.getString(activity, "LAST_GROUP_POSITON1").isEmpty()) {
       Intent intent = new Intent(activity, VideoPlayActivity1.class);
       intent.putExtra("position", Integer.valueOf(FileUtils.getString(activity, "LAST_POSITON1")));
       intent.putExtra("group", FileUtils.getString(activity, "LAST_GROUP_POSITON1"));

@@ -18,6 +18,10 @@ public class PresetSelectedListener implements AdapterView.OnItemSelectedListene
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     activity.presetIndex = position;
+    // a device without the effect has no equalizer to set
+    if (activity.equalizer == null) {
+      return;
+    }
     activity.equalizer.usePreset((short) position);
     for (short band = 0; band < activity.equalizerBands.length; band++) {
       activity.equalizerBands[band].setProgress(activity.equalizer.getBandLevel(band) - activity.minBandLevel);

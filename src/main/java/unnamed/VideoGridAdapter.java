@@ -126,8 +126,10 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     videoViewHolder.timeText.setVisibility(View.VISIBLE);
     try {
       // MediaPlayer.create returns null when the file can't be opened. That NullPointerException,
-      // like any other failure, shows "00:00".
-      videoViewHolder.timeText.setText(formatDuration(MediaPlayer.create(context, Uri.parse(items.get(position).path)).getDuration()));
+      // like any other failure, shows "00:00". The player only reads the duration and is released.
+      MediaPlayer durationPlayer = MediaPlayer.create(context, Uri.parse(items.get(position).path));
+      videoViewHolder.timeText.setText(formatDuration(durationPlayer.getDuration()));
+      durationPlayer.release();
 
     } catch (Exception e) {
       videoViewHolder.timeText.setText("00:00");

@@ -9,11 +9,15 @@ import java.util.Optional;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part: describes a device equalizer with a -1500..1500 mB range and ten presets,
- * where choosing a preset sets its band levels, as a device does.
+ * where choosing a preset sets its band levels, as a device does; or, while missing is set, a
+ * device without the effect.
  */
 @Implements(Equalizer.class)
 public class DeviceEqualizer extends ShadowEqualizer {
@@ -21,6 +25,10 @@ public class DeviceEqualizer extends ShadowEqualizer {
     private static final int BAND_LEVEL = 2;
     private static final int CURRENT_PRESET = 6;
     private static final int PRESET_COUNT = 7;
+
+    static boolean missing;
+    @RealObject
+    private Equalizer equalizer;
 
     static short presetLevel(int preset, int band) {
         return (short) ((preset * 300 + band * 100) % 1500);
@@ -40,6 +48,15 @@ public class DeviceEqualizer extends ShadowEqualizer {
             return Optional.of(ByteBuffer.wrap(AudioEffect.shortToByteArray((short) 10)));
         }
         return super.getDefaultParameter(parameter);
+    }
+
+    @Implementation
+    protected void __constructor__(int priority, int audioSession) {
+        if (missing) {
+            throw new UnsupportedOperationException("no equalizer effect");
+        }
+        Shadow.invokeConstructor(Equalizer.class, equalizer,
+                ClassParameter.from(int.class, priority), ClassParameter.from(int.class, audioSession));
     }
 
     @Implementation

@@ -2,6 +2,7 @@ package com.raldano.hdmaxplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BaseActivity;
+import unnamed.FileUtils;
 import unnamed.VideoItem;
 
 /** Both folder list screens, started as the launcher (MainActivity1) and directly (ShowActivity). */
@@ -123,6 +125,18 @@ public class FolderListTest {
     }
 
     @Test
+    public void aDeniedPhoneStateStillScansTheGrantedStorage() throws Exception {
+        Host.videos(folder.getRoot(), "Movies/a.mp4");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BaseActivity activity = Host.controller(screen, new Intent()).setup().get();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE), Arrays.asList(asked));
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        Host.waitForScan(activity);
+        assertEquals("1 Video", count(row(activity, "Movies")));
+    }
+
+    @Test
     public void tappingAFolderOpensItsGrid() throws Exception {
         BaseActivity activity = startOn("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4");
         row(activity, "Movies").performClick();
@@ -194,5 +208,13 @@ public class FolderListTest {
         BaseActivity activity = startOn();
         activity.findViewById(R.id.lin_last_play).performClick();
         assertEquals("No any video available for playback", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lastPlayWithAGroupButNoPositionOpensNothing() throws Exception {
+        BaseActivity activity = startOn("Movies/a.mp4");
+        FileUtils.putString(activity, "LAST_GROUP_POSITON1", "0");
+        activity.findViewById(R.id.lin_last_play).performClick();
+        assertNull(Host.nextStarted(activity));
     }
 }

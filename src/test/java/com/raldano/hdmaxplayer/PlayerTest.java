@@ -25,6 +25,7 @@ import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.FileUtils;
+import unnamed.VideoItem;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceEqualizer.class)
@@ -105,6 +107,36 @@ public class PlayerTest {
         Host.idle();
         assertEquals("02:00", player.totalTimeText.getText().toString());
         assertEquals("00:00", player.currentTimeText.getText().toString());
+    }
+
+    @Test
+    public void aSelectionOfIndicesAndAUrlAlsoPlay() throws Exception {
+        ArrayList<VideoItem> folderVideos = new ArrayList<>(openPlayer("Movies/a.mp4", "Movies/b.mp4").playlist);
+        playIntent = new Intent().putExtra("type", "file_selected").putExtra("list", "1:0").putExtra("Data", new ArrayList<>(folderVideos));
+        VideoPlayActivity1 player = reopen();
+        assertEquals(folderVideos.get(1).title, player.titleText.getText().toString());
+        assertEquals(folderVideos.get(0).title, player.playlist.get(1).title);
+
+        playIntent = new Intent().putExtra("type", "URL").putExtra("VURL", folderVideos.get(0).path);
+        player = reopen();
+        assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+        player.fullscreenLayout.performClick();
+        assertTrue(player.isFullscreen);
+        assertSame(VideoPlayActivity1.surfaceView.getLayoutParams(), VideoPlayActivity1.surfaceLayoutParams); // this surface is sized
+    }
+
+    @Test
+    public void withoutAnEqualizerTheVideoStillPlays() throws Exception {
+        DeviceEqualizer.missing = true;
+        try {
+            VideoPlayActivity1 player = openPlayer("Movies/a.mp4");
+            player.presetSpinner.setSelection(3);
+            Host.layout(player.presetSpinner);
+            Host.idle();
+            assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
+        } finally {
+            DeviceEqualizer.missing = false;
+        }
     }
 
     @Test
@@ -252,6 +284,8 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         player.onBackPressed();
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(player.scheduleTaskExecutor.isShutdown()); // the time monitor ends with the screen
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(30, FileUtils.getInt(app, "second0"));
         assertEquals(2, FileUtils.getInt(app, "total_minute0"));

@@ -15,6 +15,7 @@ import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.AppState;
 
@@ -51,7 +53,13 @@ public class VideoGridTest {
 
     @Test
     public void listsTheFoldersVideos() throws Exception {
+        List<ShadowMediaPlayer> durationReaders = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> durationReaders.add(shadow));
         VideoListActivity11 grid = openGrid("Movies/a.mp4", "Movies/movie.final.mp4");
+        assertEquals("02:00", text(row(grid, 0), R.id._time));
+        for (ShadowMediaPlayer reader : durationReaders) {
+            assertEquals(ShadowMediaPlayer.State.END, reader.getState()); // each row's player is released
+        }
         assertEquals(2, grid.recyclerView.getChildCount());
         assertEquals("Movies", grid.titleText.getText().toString());
         assertTrue(text(row(grid, 0), R.id.video_name).equals("a") || text(row(grid, 1), R.id.video_name).equals("a"));

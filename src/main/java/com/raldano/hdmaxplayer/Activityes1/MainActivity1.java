@@ -190,10 +190,10 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("requestcode", String.valueOf(grantResults));
-        // The request code is not checked, and only grantResults[0] decides whether the scan
-        // starts. When only READ_PHONE_STATE was requested, that grant alone starts it.
+        // The request code is not checked. The scan starts once storage is granted, whether it was
+        // asked for now or before, so a denied READ_PHONE_STATE alone does not hold it back.
         if (permissions.length >= 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 storageTask = new PermissionHelper(this, 3);
                 storageTask.permissionListener = this;
             }

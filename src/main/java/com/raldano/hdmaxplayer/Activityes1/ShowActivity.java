@@ -144,6 +144,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         // The adapter is rebuilt on every load with a fresh selection array, so a selection from
         // an earlier load is dropped. The static field then points at this new adapter.
         albumAdapter = new AlbumAdapter(ShowActivity.this, activityContext, AlbumStore.albums);
+        albumAdapter.selectionListener = new AlbumSelectionListener(ShowActivity.this);
         albumRecyclerView.setAdapter(albumAdapter);
 
         ShowActivity.this.getApplicationContext();
@@ -155,6 +156,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
 
 
         videoList = new ArrayList<>();
+        videoList.addAll(folderData.allVideos);
         // selectedVideos is added to without being cleared first, and the search adapter below is
         // built over this same list.
         selectedVideos.addAll(folderData.allVideos);
@@ -322,10 +324,10 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("requestcode", String.valueOf(grantResults));
-        // The length check guards grantResults[0], since both arrays come back empty when the
-        // request is interrupted. Only the first result is read, so the helper is created when the
-        // first requested permission is granted even if a later one was denied.
-        if (permissions.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Both arrays come back empty when the request is interrupted. Otherwise the helper is
+        // created once storage is granted, whether it was asked for now or before, so a denied
+        // READ_PHONE_STATE alone does not hold the scan back.
+        if (permissions.length >= 1 && DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             permissionHelper = new PermissionHelper(ShowActivity.this, 3);
             permissionHelper.permissionListener = this;
         }
@@ -757,7 +759,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
 
                             if (AlbumStore.albums.size() <= 0) {
                                 Toast.makeText(albumSelectionListener.activity.getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
-                            } else if (!FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_POSITON1").isEmpty() || !FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_GROUP_POSITON1").isEmpty()) {
+                            } else if (!FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_POSITON1").isEmpty() && !FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_GROUP_POSITON1").isEmpty()) {
 
                                 Intent intent = new Intent(albumSelectionListener.activity.activityContext, VideoPlayActivity1.class);
                                 intent.putExtra("position", Integer.valueOf(FileUtils.getString(albumSelectionListener.activity.activityContext, "LAST_POSITON1")));
@@ -770,9 +772,6 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                                 if (pos % 3 == 0) {
 
                                     Toast.makeText(albumSelectionListener.activity.activityContext, "noad", Toast.LENGTH_SHORT).show();
-
-                                    // this branch always ends with a NullPointerException
-                                    throw null;
                                 }
 
                             }

@@ -309,7 +309,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             try {
                                 playlistPosition = playlistPosition + 1;
 
-                                if (playlistPosition <= playlist.size()) {
+                                if (playlistPosition < playlist.size()) {
                                     mediaPlayer.reset();
                                     mediaPlayer.setDataSource(playlist.get(playlistPosition).path);
                                     Log.d(logTag, "intentData: " + playlistPosition + "     " + playlist.get(playlistPosition).path);
@@ -793,6 +793,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             this.groupId = getIntent().getExtras().getString("group");
             this.playlist = (ArrayList) getIntent().getExtras().getSerializable("Data");
         } else if (this.sourceType.equalsIgnoreCase("file_selected") && this.sourceType != null) {
+            // "list" holds colon-separated indices into the "Data" list, as the folder type sends it.
+            this.playlist = (ArrayList) getIntent().getExtras().getSerializable("Data");
             this.selectedList = getIntent().getExtras().getString("list");
             String[] h = this.selectedList.split(":");
             int length = h.length;
@@ -931,32 +933,33 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // Priority 0, bound to this player's audio session so the effect shapes only this
             // player's output.
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+
+            equalizer.setEnabled(true);
+            equalizer.getNumberOfBands();
+            // getBandLevelRange returns the lowest and highest level in millibels, in that order.
+            minBandLevel = equalizer.getBandLevelRange()[0];
+            maxBandLevel = equalizer.getBandLevelRange()[1];
+
+            equalizerBand1.setOnSeekBarChangeListener(this);
+            equalizerBand2.setOnSeekBarChangeListener(this);
+            equalizerBand3.setOnSeekBarChangeListener(this);
+            equalizerBand4.setOnSeekBarChangeListener(this);
+            equalizerBand5.setOnSeekBarChangeListener(this);
+
+            // Each bar spans the device's full level range, so progress 0 is the lowest level.
+            equalizerBand1.setMax(maxBandLevel - minBandLevel);
+            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand1);
+            equalizerBand2.setMax(maxBandLevel - minBandLevel);
+            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand2);
+            equalizerBand3.setMax(maxBandLevel - minBandLevel);
+            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand3);
+            equalizerBand4.setMax(maxBandLevel - minBandLevel);
+            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand4);
+            equalizerBand5.setMax(maxBandLevel - minBandLevel);
+            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand5);
         } catch (Exception e) {
+            // A device without the effect, or a busy session, leaves the bars idle; playback goes on.
         }
-
-        equalizer.setEnabled(true);
-        equalizer.getNumberOfBands();
-        // getBandLevelRange returns the lowest and highest level in millibels, in that order.
-        minBandLevel = equalizer.getBandLevelRange()[0];
-        maxBandLevel = equalizer.getBandLevelRange()[1];
-
-        equalizerBand1.setOnSeekBarChangeListener(this);
-        equalizerBand2.setOnSeekBarChangeListener(this);
-        equalizerBand3.setOnSeekBarChangeListener(this);
-        equalizerBand4.setOnSeekBarChangeListener(this);
-        equalizerBand5.setOnSeekBarChangeListener(this);
-
-        // Each bar spans the device's full level range, so progress 0 is the lowest level.
-        equalizerBand1.setMax(maxBandLevel - minBandLevel);
-        LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand1);
-        equalizerBand2.setMax(maxBandLevel - minBandLevel);
-        LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand2);
-        equalizerBand3.setMax(maxBandLevel - minBandLevel);
-        LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand3);
-        equalizerBand4.setMax(maxBandLevel - minBandLevel);
-        LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand4);
-        equalizerBand5.setMax(maxBandLevel - minBandLevel);
-        LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand5);
 
         equalizerBands[0] = equalizerBand1;
         equalizerBands[1] = equalizerBand2;
@@ -1335,6 +1338,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             mediaPlayer.release();
             mediaPlayer=null;
         }
+        scheduleTaskExecutor.shutdown();
+        if (equalizer != null) {
+            equalizer.release();
+        }
         super.onDestroy();
     }
 
@@ -1348,9 +1355,17 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         videoSeekBar.setMax(mediaplayer.getDuration());
         secondarySeekBar.setMax(mediaplayer.getDuration());
         // The static reference takes the prepared instance, and a new Equalizer is attached to its
-        // audio session. The band bars act on whichever Equalizer this field holds last.
+        // audio session in place of the previous one, which is released. The band bars act on
+        // whichever Equalizer this field holds last; where none can be made, the old one stays.
         mediaPlayer = mediaplayer;
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        try {
+            Equalizer previousEqualizer = equalizer;
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            if (previousEqualizer != null) {
+                previousEqualizer.release();
+            }
+        } catch (Exception e) {
+        }
 
         if (sourceType.equalsIgnoreCase("URL")) {
             loadingProgress.setVisibility(View.GONE);
@@ -1676,6 +1691,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // URL sources skip the resume check and load the stream again each time the surface is
             // created.
             if (sourceType.equalsIgnoreCase("URL") ) {
+                surfaceLayoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
                 try {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
@@ -1696,8 +1712,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
                     // surfaceLayoutParams becomes the view's own params object, so setting its
-                    // width and height elsewhere resizes this view on its next layout. It is
-                    // assigned only here, and only for non-URL sources.
+                    // width and height elsewhere resizes this view on its next layout. URL sources
+                    // assign it above.
                     surfaceLayoutParams = (FrameLayout.LayoutParams) surfaceView
                             .getLayoutParams();
                     // An "SHOW_RESUME1" value of "0" enables the resume check against the times
@@ -1741,6 +1757,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     }
                     updatePlayPauseIcon();
                 } catch (Exception s) {
+                    showPlaybackError();
                 }
             }
         } else {
