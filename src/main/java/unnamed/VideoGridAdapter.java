@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
@@ -193,14 +194,14 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     if (FileUtils.getString(context,
             items.get(position).bucketName).equals(items.get(position).name)) {
 
-      videoViewHolder.timeText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
-      videoViewHolder.nameText.setTextColor(DrawableHelper.getColor(context, R.color.black));
-      videoViewHolder.sizeText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
+      videoViewHolder.timeText.setTextColor(ContextCompat.getColor(context, R.color.gray));
+      videoViewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.black));
+      videoViewHolder.sizeText.setTextColor(ContextCompat.getColor(context, R.color.gray));
     } else {
 
-      videoViewHolder.timeText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
-      videoViewHolder.nameText.setTextColor(DrawableHelper.getColor(context, R.color.black));
-      videoViewHolder.sizeText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
+      videoViewHolder.timeText.setTextColor(ContextCompat.getColor(context, R.color.gray));
+      videoViewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.black));
+      videoViewHolder.sizeText.setTextColor(ContextCompat.getColor(context, R.color.gray));
     }
 
     items.get(position).getClass();

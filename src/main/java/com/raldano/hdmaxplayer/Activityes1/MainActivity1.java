@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,6 @@ import unnamed.AlbumStore;
 import unnamed.AppState;
 import unnamed.BaseActivity;
 import unnamed.DeleteConfirmListener;
-import unnamed.DrawableHelper;
 import unnamed.FileUtils;
 import unnamed.FolderData;
 import unnamed.DataLoadListener;
@@ -112,8 +112,8 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
         if (Build.VERSION.SDK_INT < 23) {
             storageTask = new PermissionHelper(this, 3);
             storageTask.permissionListener = this;
-        } else if (DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ArrayList<String> noExplanationNeeded = new ArrayList();
             ArrayList<String> allNeedPermission = new ArrayList<>();
             // A false result means the permission is missing and no rationale is due. Both
@@ -193,7 +193,7 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
         // The request code is not checked. The scan starts once storage is granted, whether it was
         // asked for now or before, so a denied READ_PHONE_STATE alone does not hold it back.
         if (permissions.length >= 1) {
-            if (DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 storageTask = new PermissionHelper(this, 3);
                 storageTask.permissionListener = this;
             }
@@ -362,7 +362,7 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
         titleText.setText(this.getResources().getString(titleId));
         setSupportActionBar(toolbar);
 
-        android.graphics.drawable.Drawable drawable = DrawableHelper.getDrawable(MainActivity1.this, R.drawable.ic_overflow);
+        android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(MainActivity1.this, R.drawable.ic_overflow);
         toolbar.setOverflowIcon(drawable);
         searchIcon = toolbar.findViewById(R.id.search_icon);
         searchBox = toolbar.findViewById(R.id.search_box);

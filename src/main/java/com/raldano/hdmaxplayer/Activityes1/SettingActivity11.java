@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.BaseActivity;
-import unnamed.DrawableHelper;
 import unnamed.FileUtils;
 
 /**
@@ -67,7 +67,7 @@ public class SettingActivity11 extends BaseActivity {
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // set status bar color
-            w.setStatusBarColor(DrawableHelper.getColor(getApplicationContext(), R.color.colorPrimaryDark));
+            w.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
         lastPlayLayout = findViewById(R.id.last_play);
         folderLayout = findViewById(R.id.folder_layout);

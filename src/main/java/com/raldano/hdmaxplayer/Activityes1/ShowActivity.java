@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,6 @@ import unnamed.Album;
 import unnamed.AppState;
 import unnamed.BaseActivity;
 import unnamed.DataLoadListener;
-import unnamed.DrawableHelper;
 import unnamed.FileUtils;
 import unnamed.FolderData;
 import unnamed.LastPlayClickListener;
@@ -235,8 +235,8 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
             permissionHelper.permissionListener = this;
 
 
-        } else if (DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
 
             ArrayList permissionlist = new ArrayList();
@@ -327,7 +327,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         // Both arrays come back empty when the request is interrupted. Otherwise the helper is
         // created once storage is granted, whether it was asked for now or before, so a denied
         // READ_PHONE_STATE alone does not hold the scan back.
-        if (permissions.length >= 1 && DrawableHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length >= 1 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             permissionHelper = new PermissionHelper(ShowActivity.this, 3);
             permissionHelper.permissionListener = this;
         }
@@ -410,7 +410,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         titleView.setText(getResources().getString(titleRes));
         setSupportActionBar(toolbar);
 
-        toolbar.setOverflowIcon(DrawableHelper.getDrawable(this, R.drawable.ic_overflow));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
         searchIcon = toolbar.findViewById(R.id.search_icon);
         searchBox = toolbar.findViewById(R.id.search_box);
         searchBox.setVisibility(View.GONE);
@@ -596,14 +596,14 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                 // it is "1", the row whose name equals last_bucket is skipped and keeps its
                 // current colours.
                 if (!last_play.equals("1")) {
-                    viewHolder.folderNameText.setTextColor(DrawableHelper.getColor(context, R.color.black));
-                    viewHolder.videoCountText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
+                    viewHolder.folderNameText.setTextColor(ContextCompat.getColor(context, R.color.black));
+                    viewHolder.videoCountText.setTextColor(ContextCompat.getColor(context, R.color.gray));
                 } else {
                     String last_buc = FileUtils.getString(context, "last_bucket");
 
                     if (!last_buc.equals(buckets.get(position).bucketName)) {
-                        viewHolder.folderNameText.setTextColor(DrawableHelper.getColor(context, R.color.black));
-                        viewHolder.videoCountText.setTextColor(DrawableHelper.getColor(context, R.color.gray));
+                        viewHolder.folderNameText.setTextColor(ContextCompat.getColor(context, R.color.black));
+                        viewHolder.videoCountText.setTextColor(ContextCompat.getColor(context, R.color.gray));
                     }
 
                 }

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,6 @@ import unnamed.AppState;
 import unnamed.BannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.DeleteClickListener;
-import unnamed.DrawableHelper;
 import unnamed.FileUtils;
 import unnamed.MediaLoader;
 import unnamed.VideoGridAdapter;
@@ -76,7 +76,7 @@ public class VideoListActivity11 extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleText = (CustomTextView) toolbar.findViewById(R.id.tv_tital);
         this.setSupportActionBar(toolbar);
-        toolbar.setOverflowIcon(DrawableHelper.getDrawable(VideoListActivity11.this, R.drawable.ic_overflow));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(VideoListActivity11.this, R.drawable.ic_overflow));
         this.searchIcon = toolbar.findViewById(R.id.search_icon);
         this.searchBox = toolbar.findViewById(R.id.search_box);
         this.searchIcon.setVisibility(View.GONE);

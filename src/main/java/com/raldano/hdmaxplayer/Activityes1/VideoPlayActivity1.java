@@ -33,6 +33,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.raldano.hdmaxplayer.Extra1.ResizeSurfaceView1;
 import com.raldano.hdmaxplayer.R;
 import com.raldano.hdmaxplayer.widgets1.VerticalSeekBar1;
@@ -62,7 +64,6 @@ import unnamed.MediaLoader;
 import unnamed.AlbumStore;
 import unnamed.VideoLibrary;
 import unnamed.VideoItem;
-import unnamed.DrawableHelper;
 import unnamed.FileUtils;
 
 public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable, SeekBar.OnSeekBarChangeListener {
@@ -983,7 +984,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(DrawableHelper.getColor(getApplicationContext(), R.color.black_de));
+            window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
         }
         // Controls start hidden. hideControlsRunnable must exist before setControlsLocked, which
         // removes it from uiHandler.
