@@ -48,14 +48,14 @@ import unnamed.LastPlayClickListener;
 import unnamed.MediaLoader;
 import unnamed.SearchAdapter;
 import unnamed.AllSelectClickListener;
-import unnamed.PermissionHelper;
+import unnamed.VideoScanTask;
 import unnamed.PermissionSettingsListener;
 import unnamed.ShareClickListener;
 import unnamed.VideoItem;
 
 /**
  * Album list screen. As DataLoadListener it receives the scan results in onDataLoaded once a
- * PermissionHelper has been created with this as listener.
+ * VideoScanTask has been created with this as listener.
  */
 public class MainActivity1 extends BaseActivity implements DataLoadListener {
     /**
@@ -76,7 +76,7 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
     public ImageView selectAllIcon, deleteIcon, shareIcon;
     public Toolbar toolbar;
     public FolderData albumData;
-    public PermissionHelper storageTask;
+    public VideoScanTask storageTask;
     public SearchAdapter searchAdapter;
     public ClearableAutoCompleteTextView searchBox;
 
@@ -110,8 +110,8 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
         albumAdapter = new ShowActivity.AlbumAdapter(this);
         // Below API 23 permissions are granted at install time, so the scan starts immediately.
         if (Build.VERSION.SDK_INT < 23) {
-            storageTask = new PermissionHelper(this, 3);
-            storageTask.permissionListener = this;
+            storageTask = new VideoScanTask(this, 3);
+            storageTask.dataLoadListener = this;
         } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ArrayList<String> noExplanationNeeded = new ArrayList();
@@ -140,8 +140,8 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
             }
         } else {
             // Both permissions are already granted, so the scan starts without a prompt.
-            storageTask = new PermissionHelper(this, 3);
-            storageTask.permissionListener = this;
+            storageTask = new VideoScanTask(this, 3);
+            storageTask.dataLoadListener = this;
         }
         selectAllIcon.setOnClickListener(new AllSelectClickListener(this));
         deleteIcon.setOnClickListener(new DeleteConfirmListener(this));
@@ -194,8 +194,8 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
         // asked for now or before, so a denied READ_PHONE_STATE alone does not hold it back.
         if (permissions.length >= 1) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                storageTask = new PermissionHelper(this, 3);
-                storageTask.permissionListener = this;
+                storageTask = new VideoScanTask(this, 3);
+                storageTask.dataLoadListener = this;
             }
         }
         // Shown after every permission result, granted or not, for as long as the app cannot write

@@ -50,7 +50,7 @@ import unnamed.FileUtils;
 import unnamed.FolderData;
 import unnamed.LastPlayClickListener;
 import unnamed.MediaLoader;
-import unnamed.PermissionHelper;
+import unnamed.VideoScanTask;
 import unnamed.PermissionSettingsListener;
 import unnamed.SearchAdapter;
 import unnamed.ShareClickListener;
@@ -76,7 +76,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
     public FolderData folderData;
     public ProgressBar loader;
 
-    public PermissionHelper permissionHelper;
+    public VideoScanTask storageTask;
     public MediaLoader appSettings;
 
     public ShowActivity() {
@@ -227,12 +227,12 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         albumAdapter = new AlbumAdapter(ShowActivity.this);
         albumAdapter.selectionListener = new AlbumSelectionListener(ShowActivity.this);
 
-        // Below API 23 permissions are granted at install time, so the helper is created straight
-        // away. On API 23 and later it is created here only when both permissions are already
+        // Below API 23 permissions are granted at install time, so the scan task starts straight
+        // away. On API 23 and later it starts here only when both permissions are already
         // granted, and otherwise in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            permissionHelper = new PermissionHelper(ShowActivity.this, 3);
-            permissionHelper.permissionListener = this;
+            storageTask = new VideoScanTask(ShowActivity.this, 3);
+            storageTask.dataLoadListener = this;
 
 
         } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
@@ -279,8 +279,8 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                 }
             }
         } else {
-            permissionHelper = new PermissionHelper(ShowActivity.this, 3);
-            permissionHelper.permissionListener = this;
+            storageTask = new VideoScanTask(ShowActivity.this, 3);
+            storageTask.dataLoadListener = this;
         }
 
 
@@ -324,12 +324,12 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("requestcode", String.valueOf(grantResults));
-        // Both arrays come back empty when the request is interrupted. Otherwise the helper is
+        // Both arrays come back empty when the request is interrupted. Otherwise the scan task is
         // created once storage is granted, whether it was asked for now or before, so a denied
         // READ_PHONE_STATE alone does not hold the scan back.
         if (permissions.length >= 1 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            permissionHelper = new PermissionHelper(ShowActivity.this, 3);
-            permissionHelper.permissionListener = this;
+            storageTask = new VideoScanTask(ShowActivity.this, 3);
+            storageTask.dataLoadListener = this;
         }
         // Writing system settings is a separate grant from runtime permissions. This dialog
         // appears after every permission result while Settings.System.canWrite is false.

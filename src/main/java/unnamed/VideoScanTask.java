@@ -9,18 +9,18 @@ import java.util.ArrayList;
 
 /**
  * Scans MediaStore's video table off the main thread, groups the videos by bucket and hands the
- * result to permissionListener on the main thread.
+ * result to dataLoadListener on the main thread.
  */
-public class PermissionHelper {
+public class VideoScanTask {
   private static final String[] COLUMNS = {
       MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.TITLE,
       MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.BUCKET_ID,
       MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
   public final Activity activity;
   public final int id;
-  public DataLoadListener permissionListener;
+  public DataLoadListener dataLoadListener;
 
-  public PermissionHelper(Activity activity, int id) {
+  public VideoScanTask(Activity activity, int id) {
     this.activity = activity;
     this.id = id;
     new Thread(this::scan).start();
@@ -49,8 +49,8 @@ public class PermissionHelper {
       }
     }
     activity.runOnUiThread(() -> {
-      if (permissionListener != null) {
-        permissionListener.onDataLoaded(data);
+      if (dataLoadListener != null) {
+        dataLoadListener.onDataLoaded(data);
       }
     });
   }
