@@ -56,7 +56,7 @@ import unnamed.PlayPauseClickListener;
 import unnamed.ScaleModeClickListener;
 import unnamed.EqualizerClickListener;
 import unnamed.ControlsTouchListener;
-import unnamed.LogMessageBuilder;
+import unnamed.EqualizerBars;
 import unnamed.MainLayoutTouchListener;
 import unnamed.PresetSelectedListener;
 import unnamed.MonitorTask;
@@ -949,15 +949,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
             // Each bar spans the device's full level range, so progress 0 is the lowest level.
             equalizerBand1.setMax(maxBandLevel - minBandLevel);
-            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand1);
+            EqualizerBars.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand1);
             equalizerBand2.setMax(maxBandLevel - minBandLevel);
-            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand2);
+            EqualizerBars.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand2);
             equalizerBand3.setMax(maxBandLevel - minBandLevel);
-            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand3);
+            EqualizerBars.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand3);
             equalizerBand4.setMax(maxBandLevel - minBandLevel);
-            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand4);
+            EqualizerBars.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand4);
             equalizerBand5.setMax(maxBandLevel - minBandLevel);
-            LogMessageBuilder.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand5);
+            EqualizerBars.applyBandLevel(equalizer, (short) 0, 3000, equalizerBand5);
         } catch (Exception e) {
             // A device without the effect, or a busy session, leaves the bars idle; playback goes on.
         }

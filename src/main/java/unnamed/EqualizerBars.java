@@ -3,7 +3,7 @@ package unnamed;
 import android.media.audiofx.Equalizer;
 import android.widget.SeekBar;
 
-public class LogMessageBuilder {
+public class EqualizerBars {
   /**
    * Sets the bar from the band's level in millibels, with range / 2 standing for 0 mB.
    */
