@@ -46,7 +46,7 @@ public class SettingsTest {
         SettingActivity11 settings = openSettings();
         assertEquals("Settings", settings.screenTitle.getText().toString());
         assertFalse(settings.lastPlayCheckBox.isChecked());
-        assertFalse(settings.foldersCheckBox.isChecked());
+        assertFalse(settings.autoRotateCheckBox.isChecked());
 
         settings.lastPlayLayout.performClick();
         assertEquals("1", stored("last_played"));
@@ -55,16 +55,16 @@ public class SettingsTest {
         assertEquals("0", stored("last_played"));
         assertFalse(settings.lastPlayCheckBox.isChecked());
 
-        settings.foldersCheckBox.performClick();
+        settings.autoRotateCheckBox.performClick();
         assertEquals("0", stored("AUTO_ROTATED1"));
-        assertTrue(settings.foldersCheckBox.isChecked());
-        settings.folderLayout.performClick();
+        assertTrue(settings.autoRotateCheckBox.isChecked());
+        settings.autoRotateLayout.performClick();
         assertEquals("1", stored("AUTO_ROTATED1"));
-        assertFalse(settings.foldersCheckBox.isChecked());
+        assertFalse(settings.autoRotateCheckBox.isChecked());
 
         SettingActivity11 reopened = Robolectric.buildActivity(SettingActivity11.class).setup().get();
         assertFalse(reopened.lastPlayCheckBox.isChecked());
-        assertFalse(reopened.foldersCheckBox.isChecked());
+        assertFalse(reopened.autoRotateCheckBox.isChecked());
     }
 
     @Test

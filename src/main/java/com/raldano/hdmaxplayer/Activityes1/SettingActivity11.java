@@ -3,7 +3,6 @@ package com.raldano.hdmaxplayer.Activityes1;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -29,17 +28,16 @@ import unnamed.FileUtils;
  * Settings screen. Each toggle is stored as a "0" or "1" string preference through FileUtils.
  */
 public class SettingActivity11 extends BaseActivity {
-    public RelativeLayout lastPlayLayout, folderLayout,resumeLayout;
-    public CheckBox lastPlayCheckBox,  foldersCheckBox;
+    public RelativeLayout lastPlayLayout, autoRotateLayout,resumeLayout;
+    public CheckBox lastPlayCheckBox,  autoRotateCheckBox;
 
     @Override
     public void onBackPressed() {
         Log.d("TAG", "onBackPressed: " + false);
         Intent intent = new Intent();
         intent.putExtra("a", false);
-        // -1 is Activity.RESULT_OK. The caller started this screen with request code 100 and does
-        // not read the result.
-        setResult(-1, intent);
+        // The caller started this screen with request code 100 and does not read the result.
+        setResult(RESULT_OK, intent);
         getOnBackPressedDispatcher().onBackPressed();
     }
 
@@ -55,14 +53,10 @@ public class SettingActivity11 extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -70,9 +64,9 @@ public class SettingActivity11 extends BaseActivity {
             w.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
         lastPlayLayout = findViewById(R.id.last_play);
-        folderLayout = findViewById(R.id.folder_layout);
+        autoRotateLayout = findViewById(R.id.folder_layout);
         lastPlayCheckBox = findViewById(R.id.last_check);
-        foldersCheckBox = findViewById(R.id.check_folders);
+        autoRotateCheckBox = findViewById(R.id.check_folders);
         resumeLayout = findViewById(R.id.resume_layout);
         // Any value other than "0" shows last_played as checked.
         if (FileUtils.getString(getApplicationContext(), "last_played").equals("0")) {
@@ -83,14 +77,14 @@ public class SettingActivity11 extends BaseActivity {
         // AUTO_ROTATED1 is inverted: "0" shows the box checked.
         if (FileUtils.getString(getApplicationContext(), "AUTO_ROTATED1").
                 equals("0")) {
-            foldersCheckBox.setChecked(true);
+            autoRotateCheckBox.setChecked(true);
         } else {
-            foldersCheckBox.setChecked(false);
+            autoRotateCheckBox.setChecked(false);
         }
         lastPlayCheckBox.setOnClickListener(new SettingActivity11.LastPlayCheckListener());
         lastPlayLayout.setOnClickListener(new SettingActivity11.LastPlayLayoutListener());
-        foldersCheckBox.setOnClickListener(new SettingActivity11.AutoRotateCheckListener());
-        folderLayout.setOnClickListener(new SettingActivity11.FolderLayoutListener());
+        autoRotateCheckBox.setOnClickListener(new SettingActivity11.AutoRotateCheckListener());
+        autoRotateLayout.setOnClickListener(new SettingActivity11.AutoRotateLayoutListener());
         resumeLayout.setOnClickListener(new SettingActivity11.ResumeDialogListener());
     }
 
@@ -98,36 +92,36 @@ public class SettingActivity11 extends BaseActivity {
     /**
      * By the time onClick runs, a CheckBox click has already toggled the box. It is then set
      * explicitly from the stored value so the box and the preference stay in step.
-     * FolderLayoutListener does the same for clicks on the whole row.
+     * AutoRotateLayoutListener does the same for clicks on the whole row.
      */
     public class AutoRotateCheckListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             if (FileUtils.getString(getApplicationContext(), "AUTO_ROTATED1").
                     equals("1")) {
-                foldersCheckBox.setChecked(true);
+                autoRotateCheckBox.setChecked(true);
                 FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "0");
             } else {
-                foldersCheckBox.setChecked(false);
+                autoRotateCheckBox.setChecked(false);
                 FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "1");
             }
         }
     }
 
-    public class FolderLayoutListener implements View.OnClickListener {
+    public class AutoRotateLayoutListener implements View.OnClickListener {
 
 
         @Override
         public void onClick(View v) {
             if (FileUtils.getString(getApplicationContext(), "AUTO_ROTATED1").
                     equals("1")) {
-                foldersCheckBox.setChecked(true);
+                autoRotateCheckBox.setChecked(true);
                 FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "0");
             } else {
-                foldersCheckBox.setChecked(false);
+                autoRotateCheckBox.setChecked(false);
                 FileUtils.putString(getApplicationContext(), "AUTO_ROTATED1",
                         "1");
             }
