@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
@@ -38,14 +39,11 @@ import androidx.core.content.ContextCompat;
 import com.raldano.hdmaxplayer.Extra1.ResizeSurfaceView1;
 import com.raldano.hdmaxplayer.R;
 import com.raldano.hdmaxplayer.widgets1.VerticalSeekBar1;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.IllegalFormatConversionException;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -168,18 +166,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     public String sourceType;
 
     public VideoPlayActivity1() {
-        new VideoListTypeToken();
         this.equalizerBands = new SeekBar[5];
         this.presetIndex = 0;
         this.playlist = new ArrayList<>();
         this.groupId = "0";
-        new Gson();
         this.tapValid = true;
         this.isFullscreen = false;
         this.orientationState = -1;
         this.monitorHandler = new PlaybackHandler();
         this.playlistPosition = 0;
-        new ArrayList<>();
         this.selectedItems = new ArrayList<>();
         this.sourceType = null;
     }
@@ -632,12 +627,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     /**
-     * -1 is RESULT_OK. Watch state is saved before release because saveWatchState reads the
+     * Watch state is saved before release because saveWatchState reads the
      * player. The static reference is then nulled so later callbacks see no player.
      */
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -719,7 +714,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         public void handleMessage(Message msg) {
             try {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.getDuration();
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     Log.d(logTag, "mediaPlayerMonitor: "+mediaPlayer.getDuration());
                     currentTimeText.setText(formatTime(mediaPlayer.getCurrentPosition()));
@@ -790,10 +784,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         // playlist empty.
         this.playlistPosition = getIntent().getExtras().getInt("position");
         this.sourceType = getIntent().getExtras().getString("type");
-        if (this.sourceType.equalsIgnoreCase("folder") && this.sourceType != null) {
+        if (this.sourceType.equalsIgnoreCase("folder")) {
             this.groupId = getIntent().getExtras().getString("group");
             this.playlist = (ArrayList) getIntent().getExtras().getSerializable("Data");
-        } else if (this.sourceType.equalsIgnoreCase("file_selected") && this.sourceType != null) {
+        } else if (this.sourceType.equalsIgnoreCase("file_selected")) {
             // "list" holds colon-separated indices into the "Data" list, as the folder type sends it.
             this.playlist = (ArrayList) getIntent().getExtras().getSerializable("Data");
             this.selectedList = getIntent().getExtras().getString("list");
@@ -804,7 +798,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             this.playlist.clear();
             this.playlist = this.selectedItems;
-        } else if (this.sourceType.equalsIgnoreCase("group_file_selected") && this.sourceType != null) {
+        } else if (this.sourceType.equalsIgnoreCase("group_file_selected")) {
             this.selectedList = getIntent().getExtras().getString("list");
             this.groupPosition = getIntent().getExtras().getString("pos");
             // "list" holds colon-separated indices into the videos of the folder at index "pos".
@@ -816,7 +810,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             this.playlist.clear();
             this.playlist = this.selectedItems;
-        } else if (this.sourceType.equalsIgnoreCase("file") && this.sourceType != null) {
+        } else if (this.sourceType.equalsIgnoreCase("file")) {
             this.groupPosition = getIntent().getExtras().getString("pos");
             ArrayList<VideoItem> arrayList = new ArrayList<>();
             arrayList = (ArrayList) getIntent().getSerializableExtra("data");
@@ -825,19 +819,19 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             this.playlist.clear();
             this.playlist = this.selectedItems;
-        } else if (this.sourceType.equalsIgnoreCase("lastplay") && this.sourceType != null) {
+        } else if (this.sourceType.equalsIgnoreCase("lastplay")) {
             this.groupId = getIntent().getExtras().getString("group");
             this.playlist = new ArrayList<>();
             // The playlist refers to the folder's own video list rather than a copy, so changes to
             // either are seen through both.
             this.playlist = AlbumStore.albums.get(Integer.parseInt(this.groupId)).videos;
-        }else if (this.sourceType.equalsIgnoreCase("URL") && this.sourceType != null) {
-            String f = getIntent().getStringExtra("VURL");
+        }else if (this.sourceType.equalsIgnoreCase("URL")) {
+            String url = getIntent().getStringExtra("VURL");
             // A URL becomes a single item whose path and title are both the URL. The loader stays
             // visible until onPrepared hides it.
             VideoItem folderItem = new VideoItem();
-            folderItem.path = f;
-            folderItem.title = f;
+            folderItem.path = url;
+            folderItem.title = url;
             this.playlist = new ArrayList<>();
             this.playlist.add(folderItem);
             loadingProgress.setVisibility(View.VISIBLE);
@@ -850,7 +844,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         this.surfaceHolder = surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
         this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        this.surfaceHolder.addCallback(this);
         forwardLayout = (RelativeLayout) findViewById(R.id.forward);
         forwardText = (TextView) findViewById(R.id.forward_text);
         forwardText.setVisibility(View.GONE);
@@ -936,7 +929,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
 
             equalizer.setEnabled(true);
-            equalizer.getNumberOfBands();
             // getBandLevelRange returns the lowest and highest level in millibels, in that order.
             minBandLevel = equalizer.getBandLevelRange()[0];
             maxBandLevel = equalizer.getBandLevelRange()[1];
@@ -981,7 +973,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         // run ends (fixed delay, not fixed rate), off the UI thread.
         this.scheduleTaskExecutor = Executors.newScheduledThreadPool(1);
         this.scheduleTaskExecutor.scheduleWithFixedDelay(new MonitorTask(this), 200L, 1000L, TimeUnit.MILLISECONDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
@@ -1351,8 +1343,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     @Override
     public void onPrepared(MediaPlayer mediaplayer) {
-        mediaplayer.getVideoWidth();
-        mediaplayer.getVideoHeight();
         videoSeekBar.setMax(mediaplayer.getDuration());
         secondarySeekBar.setMax(mediaplayer.getDuration());
         // The static reference takes the prepared instance, and a new Equalizer is attached to its
@@ -1402,8 +1392,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     /**
      * The surface callback is registered again on each resume. The orientation listener is used
-     * only when unlocked and "AUTO_ROTATED1" is "0". It is created once, at rate 3
-     * (SensorManager.SENSOR_DELAY_NORMAL), and enabled only if the sensor can report orientation.
+     * only when unlocked and "AUTO_ROTATED1" is "0". It is created once, at
+     * SensorManager.SENSOR_DELAY_NORMAL, and enabled only if the sensor can report orientation.
      */
     @Override
     public void onResume() {
@@ -1412,10 +1402,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         this.surfaceHolder = surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
         this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        this.surfaceHolder.addCallback(this);
         if (!isLocked && FileUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
             if (this.orientationListener == null) {
-                this.orientationListener = new OrientationEventListener(this, 3) {
+                this.orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
                     @Override
                     public void onOrientationChanged(int orientation) {
                         // Sorts the sensor angle into four states: 1 below 45 or from 315 up,
@@ -1462,7 +1451,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         // Both detectors see every event before the switch, so ScaleListener can clear the swipe
         // flags before this move is handled. Only pointer 0's coordinates are used below.
         gestureDetector.onTouchEvent(event);
-        float xpSosition = event.getX(0);
+        float xPosition = event.getX(0);
         float yPosition = event.getY(0);
         scaleDetector.onTouchEvent(event);
 
@@ -1496,7 +1485,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 forwardLayout.setVisibility(View.GONE);
                 forwardText.setVisibility(View.GONE);
 
-                if (Math.abs(xpSosition - touchDownX) > 0
+                if (Math.abs(xPosition - touchDownX) > 0
                         || Math.abs(yPosition - touchDownY) > 0) {
                     tapValid = false;
                 }
@@ -1513,7 +1502,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 break;
             }
             case MotionEvent.ACTION_MOVE:{
-                final float deltaX = xpSosition - touchLastX;
+                final float deltaX = xPosition - touchLastX;
                 final float deltaY = yPosition - touchLastY;
                 final float absDeltaX = Math.abs(deltaX);
                 final float absDeltaY = Math.abs(deltaY);
@@ -1521,21 +1510,21 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // larger; that case drives brightness or volume. Every other move goes to the seek
                 // branch, including a purely horizontal or purely vertical one. A purely vertical
                 // move has deltaX of 0 there, so it seeks nothing.
-                boolean horizontalSwiping = false;
+                boolean verticalSwiping = false;
 
                 if (absDeltaX > 0 && absDeltaY > 0){
-                    horizontalSwiping=absDeltaX < absDeltaY;
+                    verticalSwiping=absDeltaX < absDeltaY;
                 }else if(absDeltaX < 0 && absDeltaY < 0){
-                    horizontalSwiping=true;
+                    verticalSwiping=true;
                 }else if(absDeltaX > 0 && absDeltaY < 0){
-                    horizontalSwiping=true;
+                    verticalSwiping=true;
                 }else if(absDeltaX < 0 && absDeltaY > 0){
-                    horizontalSwiping=true;
+                    verticalSwiping=true;
                 }
-                if(horizontalSwiping) {
+                if(verticalSwiping) {
                     // The left half of the screen controls brightness and the right half volume.
                     // Moving down (positive deltaY) lowers the value; moving up raises it.
-                    if (xpSosition < screenWidth / 2 && brightnessGestureActive) {
+                    if (xPosition < screenWidth / 2 && brightnessGestureActive) {
                         if (bottomControls.getVisibility() == android.view.View.VISIBLE
                                 || titleContainer.getVisibility() == android.view.View.VISIBLE) {
                            updatePlayPauseIcon();
@@ -1622,7 +1611,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 }
                 // The last position is updated after every move, so each delta is the movement
                 // since the previous event, not since ACTION_DOWN.
-                touchLastX = xpSosition;
+                touchLastX = xPosition;
                 touchLastY = yPosition;
 
                 break;
@@ -1636,12 +1625,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
 
     /**
-     * i is the width and ii the height. A video taller than wide requests portrait. Anything else,
+     * A video taller than wide requests portrait. Anything else,
      * squares included, requests landscape and marks fullscreen with the matching icon.
      */
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaplayer, int i, int ii) {
-        if (i < ii) {
+    public void onVideoSizeChanged(MediaPlayer mediaplayer, int width, int height) {
+        if (width < height) {
            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             isFullscreen = true;
@@ -1677,7 +1666,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int f, int i, int ii) {
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 
     }
 
@@ -1709,9 +1698,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 try {
 
                     titleText.setText(playlist.get(playlistPosition).title);
-                    surfaceLayoutParams = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT,
-                            FrameLayout.LayoutParams.MATCH_PARENT);
                     // surfaceLayoutParams becomes the view's own params object, so setting its
                     // width and height elsewhere resizes this view on its next layout. URL sources
                     // assign it above.
@@ -1774,10 +1760,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     @Override
     public void run() {
 
-    }
-
-
-    public class VideoListTypeToken extends TypeToken<List<VideoItem>> {
     }
 
 }
