@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -16,5 +19,5 @@ public abstract class KeyMaterialFactory<KeyFormatT, KeyT> {
 
   public abstract KeyT createKey(KeyFormatT keyFormat) throws GeneralSecurityException;
 
-  public abstract KeyFormatT parseKey(ByteSequence byteString) throws InvalidProtoException;
+  public abstract KeyFormatT parseKey(ByteString byteString) throws InvalidProtocolBufferException;
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -18,8 +20,8 @@ public final class SymmetricKeyFormat {
   /**
    * Reads the protobuf wire bytes; unknown fields are skipped, malformed input is refused.
    */
-  public static SymmetricKeyFormat parseFrom(ByteSequence bytes, ProtoExtensions extensions)
-      throws InvalidProtoException {
+  public static SymmetricKeyFormat parseFrom(ByteString bytes, ExtensionRegistryLite extensions)
+      throws InvalidProtocolBufferException {
     SymmetricKeyFormat format = new SymmetricKeyFormat();
     CodedInputStream input = CodedInputStream.newInstance(bytes.toByteArray());
     try {
@@ -31,9 +33,9 @@ public final class SymmetricKeyFormat {
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      throw new InvalidProtoException(e.getMessage());
+      throw e;
     } catch (IOException e) {
-      throw new InvalidProtoException(e.getMessage());
+      throw new InvalidProtocolBufferException(e.getMessage());
     }
     return format;
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.security.GeneralSecurityException;
 
 public final class SymmetricKeyManager extends KeyMaterialFactory<SymmetricKeyFormat, SymmetricKeyProto> {
@@ -24,7 +28,7 @@ public final class SymmetricKeyManager extends KeyMaterialFactory<SymmetricKeyFo
     // The key is always 32 fresh random bytes, whatever keyFormat holds, and all of them are
     // copied: offset 0, length 32.
     byte[] keyBytes = RandomBytes.generate(32);
-    ByteSequence keyValue = ByteSequence.copyOf(keyBytes, 0, keyBytes.length);
+    ByteString keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.length);
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
@@ -34,8 +38,8 @@ public final class SymmetricKeyManager extends KeyMaterialFactory<SymmetricKeyFo
   }
 
   @Override
-  public final SymmetricKeyFormat parseKey(ByteSequence byteString) throws InvalidProtoException {
+  public final SymmetricKeyFormat parseKey(ByteString byteString) throws InvalidProtocolBufferException {
     // Parsing uses an empty extension registry, so no extensions are recognised.
-    return SymmetricKeyFormat.parseFrom(byteString, ProtoExtensions.emptyRegistry());
+    return SymmetricKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
   }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 /**
  * A symmetric key: its version and its key bytes.
  */
 public final class SymmetricKeyProto extends ProtoMessage {
   private int version;
-  private ByteSequence keyValue = ByteSequence.copyOf(new byte[0], 0, 0);
+  private ByteString keyValue = ByteString.EMPTY;
 
   public static ProtoMessage.Builder newBuilder() {
     return new ProtoMessage.Builder(new SymmetricKeyProto());
@@ -15,7 +17,7 @@ public final class SymmetricKeyProto extends ProtoMessage {
     key.version = 0;
   }
 
-  public static void setKeyValue(SymmetricKeyProto key, ByteSequence keyValue) {
+  public static void setKeyValue(SymmetricKeyProto key, ByteString keyValue) {
     keyValue.getClass();
     key.keyValue = keyValue;
   }
@@ -24,7 +26,7 @@ public final class SymmetricKeyProto extends ProtoMessage {
     return version;
   }
 
-  public ByteSequence getKeyValue() {
+  public ByteString getKeyValue() {
     return keyValue;
   }
 

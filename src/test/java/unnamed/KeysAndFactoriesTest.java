@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,12 +23,12 @@ public class KeysAndFactoriesTest {
   private final SymmetricKeyManager manager =
       new SymmetricKeyManager(new SymmetricKeyTypeManager(), SymmetricKeyFormat.class);
 
-  private static ByteSequence bytes(int... values) {
+  private static ByteString bytes(int... values) {
     byte[] bytes = new byte[values.length];
     for (int i = 0; i < values.length; i++) {
       bytes[i] = (byte) values[i];
     }
-    return ByteSequence.copyOf(bytes, 0, bytes.length);
+    return ByteString.copyFrom(bytes, 0, bytes.length);
   }
 
   @Test
@@ -43,11 +46,11 @@ public class KeysAndFactoriesTest {
   public void parseKeyReadsTheFormatAndRefusesGarbage() throws Exception {
     assertEquals(32, manager.parseKey(bytes(0x08, 0x20)).getKeySize());
     assertEquals(16, manager.parseKey(bytes(0x12, 0x01, 0x00, 0x08, 0x10)).getKeySize());
-    for (ByteSequence garbage : Arrays.asList(bytes(0x08), bytes(0x08, 0xff), bytes(0x0f), bytes(0x12, 0x05, 0x01))) {
+    for (ByteString garbage : Arrays.asList(bytes(0x08), bytes(0x08, 0xff), bytes(0x0f), bytes(0x12, 0x05, 0x01))) {
       try {
         manager.parseKey(garbage);
         fail("parsed garbage");
-      } catch (InvalidProtoException expected) {
+      } catch (InvalidProtocolBufferException expected) {
       }
     }
   }
