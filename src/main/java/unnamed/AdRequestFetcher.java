@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.ads.zzasu;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -21,7 +22,7 @@ public class AdRequestFetcher {
    * The request to the ad network. No ad network is reached here, so every fetch answers "no
    * fill".
    */
-  public ObservableFuture<AdRequestResult> fetch(zzasu request) {
+  public ListenableFuture<AdRequestResult> fetch(zzasu request) {
     return new CompletedFuture.Failed<>(new ErrorCodeException(AdErrorCode.NO_FILL));
   }
 }

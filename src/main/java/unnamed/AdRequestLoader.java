@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.internal.ads.zzasu;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface AdRequestLoader {
-  ObservableFuture<AdRequestResult> load(zzasu request);
+  ListenableFuture<AdRequestResult> load(zzasu request);
 }

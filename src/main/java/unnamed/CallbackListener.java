@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -9,10 +10,10 @@ import java.util.concurrent.ExecutionException;
  * A listener that tells callback how future ended.
  */
 public final class CallbackListener<V> implements Runnable {
-  public final ObservableFuture<V> future;
+  public final ListenableFuture<V> future;
   public final FutureCallback<? super V> callback;
 
-  public CallbackListener(ObservableFuture<V> future, FutureCallback<? super V> callback) {
+  public CallbackListener(ListenableFuture<V> future, FutureCallback<? super V> callback) {
     this.future = future;
     this.callback = callback;
   }

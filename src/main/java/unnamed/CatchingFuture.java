@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -10,10 +11,10 @@ import java.util.concurrent.ExecutionException;
  * whose value then completes this stage.
  */
 public final class CatchingFuture<V> extends ChainedFuture<V> implements Runnable {
-  public final ObservableFuture<? extends V> input;
+  public final ListenableFuture<? extends V> input;
   public final ValueFunction<? extends V> function;
 
-  public CatchingFuture(ObservableFuture<? extends V> input, ValueFunction<? extends V> function) {
+  public CatchingFuture(ListenableFuture<? extends V> input, ValueFunction<? extends V> function) {
     this.input = input;
     this.function = function;
   }

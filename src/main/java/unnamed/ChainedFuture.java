@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -9,7 +11,7 @@ public class ChainedFuture<V> extends FutureBase<V> {
    * An existing ChainedFuture is returned as is. Any other future is wrapped, so repeated wrapping
    * adds no layers.
    */
-  public static <V> ChainedFuture<V> wrap(ObservableFuture<V> future) {
+  public static <V> ChainedFuture<V> wrap(ListenableFuture<V> future) {
     return future instanceof ChainedFuture ? (ChainedFuture) future : new ForwardingChainedFuture<V>(future);
   }
 

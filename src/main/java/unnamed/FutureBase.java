@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.AbstractFuture;
 /**
  * A settable future: the first setResult or setFailure completes it.
  */
-public class FutureBase<V> extends AbstractFuture<V> implements ObservableFuture<V> {
+public class FutureBase<V> extends AbstractFuture<V> {
   public boolean setResult(V value) {
     return set(value);
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executor;
@@ -16,7 +17,7 @@ public final class FutureUtils {
    * A stage that recovers from a failure of the given type through fallback; other failures pass
    * on unchanged.
    */
-  public static <V, X extends Throwable> ChainedFuture<V> catching(ObservableFuture<V> input,
+  public static <V, X extends Throwable> ChainedFuture<V> catching(ListenableFuture<V> input,
       final Class<X> type, final FutureFunction<? super X, ? extends V> fallback, Executor executor) {
     return ChainedFuture.wrap(input).catching(new ValueFunction<V>() {
       @Override
@@ -29,7 +30,7 @@ public final class FutureUtils {
     }, executor);
   }
 
-  public static <I, O> ChainedFuture<O> transform(ObservableFuture<I> input,
+  public static <I, O> ChainedFuture<O> transform(ListenableFuture<I> input,
       FutureFunction<? super I, O> function, Executor executor) {
     return ChainedFuture.wrap(input).transform(function, executor);
   }
@@ -37,7 +38,7 @@ public final class FutureUtils {
   /**
    * Fails with TimeoutException, and cancels the input, when the input is not done in time.
    */
-  public static <V> ChainedFuture<V> withTimeout(ObservableFuture<V> input, long duration, TimeUnit unit,
+  public static <V> ChainedFuture<V> withTimeout(ListenableFuture<V> input, long duration, TimeUnit unit,
       ScheduledExecutorService scheduledExecutor) {
     return new ForwardingChainedFuture<>(Futures.withTimeout(input, duration, unit, scheduledExecutor));
   }

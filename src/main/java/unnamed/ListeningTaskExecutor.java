@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -13,7 +15,7 @@ public class ListeningTaskExecutor implements Executor {
     this.executor = executor;
   }
 
-  public <T> ObservableFuture<T> submit(Callable<T> callable) {
+  public <T> ListenableFuture<T> submit(Callable<T> callable) {
     RunnableFutureTask<T> future = new RunnableFutureTask<>(callable);
     executor.execute(future);
     return future;

@@ -5,6 +5,7 @@ import android.os.Binder;
 import com.google.android.gms.ads.internal.util.zzm;
 import com.google.android.gms.ads.internal.zzp;
 import com.google.android.gms.internal.ads.zzasu;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
@@ -39,12 +40,12 @@ public final class TimedRequestLoader implements AdRequestLoader {
   }
 
   @Override
-  public final ObservableFuture<AdRequestResult> load(zzasu request) {
+  public final ListenableFuture<AdRequestResult> load(zzasu request) {
     AdRequestFetcher loader = this.loader;
     loader.getClass();
     String str = request.e;
     zzp.zzkq();
-    ObservableFuture future;
+    ListenableFuture future;
     // When this check on the request's e field passes, no fetch is submitted. The future fails at
     // once with INTERNAL_ERROR, which is an ErrorCodeException, so the fallback below still
     // handles it.
@@ -58,7 +59,7 @@ public final class TimedRequestLoader implements AdRequestLoader {
     }
     // The calling uid is read now, on the binder thread. The fallback runs later on
     // callbackExecutor, where the uid would no longer be that of the incoming call.
-    ObservableFuture result = FutureUtils.transform(
+    ListenableFuture result = FutureUtils.transform(
         FutureUtils.catching(
             future,
             ErrorCodeException.class,

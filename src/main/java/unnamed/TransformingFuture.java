@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -10,10 +11,10 @@ import java.util.concurrent.ExecutionException;
  * input fails or cancels this stage without calling the function.
  */
 public final class TransformingFuture<I, O> extends ChainedFuture<O> implements Runnable {
-  public final ObservableFuture<I> input;
+  public final ListenableFuture<I> input;
   public final FutureFunction<? super I, O> function;
 
-  public TransformingFuture(ObservableFuture<I> input, FutureFunction<? super I, O> function) {
+  public TransformingFuture(ListenableFuture<I> input, FutureFunction<? super I, O> function) {
     this.input = input;
     this.function = function;
   }

@@ -10,6 +10,7 @@ import android.os.RemoteException;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.zzasu;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +53,7 @@ public class AdLoadingTest {
   }
 
   /** Loads with a fetcher whose network answers with the given future (null: the no-fill network). */
-  private AdRequestResult load(String adUnit, final ObservableFuture<AdRequestResult> answer) throws Exception {
+  private AdRequestResult load(String adUnit, final ListenableFuture<AdRequestResult> answer) throws Exception {
     ListeningTaskExecutor work = new ListeningTaskExecutor(Executors.newCachedThreadPool(runnable -> {
       Thread thread = new Thread(runnable);
       thread.setDaemon(true);
@@ -60,7 +61,7 @@ public class AdLoadingTest {
     }));
     AdRequestFetcher fetcher = new AdRequestFetcher(work, AdExecutors.BACKGROUND) {
       @Override
-      public ObservableFuture<AdRequestResult> fetch(zzasu request) {
+      public ListenableFuture<AdRequestResult> fetch(zzasu request) {
         fetches.incrementAndGet();
         return answer == null ? super.fetch(request) : answer;
       }
@@ -69,7 +70,7 @@ public class AdLoadingTest {
         Executors.newSingleThreadScheduledExecutor(), monitor);
     zzasu request = new zzasu();
     request.e = adUnit;
-    ObservableFuture<AdRequestResult> result = loader.load(request);
+    ListenableFuture<AdRequestResult> result = loader.load(request);
     try {
       return result.get(5, TimeUnit.SECONDS);
     } catch (ExecutionException e) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ import org.junit.Test;
 public class FuturesAndTasksTest {
   private static final Executor DIRECT = MoreExecutors.directExecutor();
 
-  private static Throwable failureOf(ObservableFuture<?> future) throws InterruptedException {
+  private static Throwable failureOf(ListenableFuture<?> future) throws InterruptedException {
     try {
       future.get();
     } catch (ExecutionException e) {
