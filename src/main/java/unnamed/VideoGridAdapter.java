@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldano.hdmaxplayer.Activityes1.MainActivity1;
 import com.raldano.hdmaxplayer.Activityes1.VideoListActivity11;
 import com.raldano.hdmaxplayer.Activityes1.VideoPlayActivity1;
 import com.raldano.hdmaxplayer.R;
@@ -42,27 +41,16 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   public int groupId = 0;
   public VideoListActivity11 activity;
 
-  public VideoGridAdapter(VideoListActivity11 mainActivity1, Context context, ArrayList<VideoItem> items, int groupId) {
+  public VideoGridAdapter(VideoListActivity11 activity, Context context, ArrayList<VideoItem> items, int groupId) {
     this.context = context;
     this.items = items;
     this.groupId = groupId;
-    this.activity = mainActivity1;
+    this.activity = activity;
 
     Log.e("TAG", "FilesGridAdapter1: " + items.size());
 
-    if (context instanceof MainActivity1) {
-
-      MainActivity1 mainActivity = (MainActivity1) context;
-
-    }
-
     selectedItems = new SparseBooleanArray();
 
-    // setHasStableIds is allowed only while no observer is registered. Inside the constructor none
-    // can be, so this check does not trip.
-    if (hasObservers()) {
-      throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-    }
     setHasStableIds(true);
 
   }
@@ -70,17 +58,17 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    * Input is in milliseconds: 3725000 gives "1:02:05" and 65000 gives "01:05". A seconds part of
    * -1, which only negative input such as -1500 produces, yields an empty string.
    */
-  public static String formatDuration(int i) {
-    int i2 = (i / 1000) % 60;
-    int i3 = (i / 60000) % 60;
-    int i4 = (i / 3600000);
+  public static String formatDuration(int timeMs) {
+    int seconds = (timeMs / 1000) % 60;
+    int minutes = (timeMs / 60000) % 60;
+    int hours = (timeMs / 3600000);
     StringBuilder sb = new StringBuilder();
     Formatter formatter = new Formatter(sb, Locale.getDefault());
     sb.setLength(0);
-    if (i4 > 0) {
-      return formatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(i4), Integer.valueOf(i3), Integer.valueOf(i2)}).toString();
+    if (hours > 0) {
+      return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
     }
-    return i2 == -1 ? formatter.format("", new Object[0]).toString() : formatter.format("%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i2)}).toString();
+    return seconds == -1 ? formatter.format("").toString() : formatter.format("%02d:%02d", minutes, seconds).toString();
   }
 
   @Override
@@ -97,10 +85,10 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder y, final int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     Object object = items.get(position);
 
-    if (y.getItemViewType() != 1) {
+    if (holder.getItemViewType() != 1) {
 
       return;
     }
@@ -108,13 +96,13 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     String lastModified = file.lastModified;
 
 
-    final VideoViewHolder videoViewHolder = (VideoViewHolder) y;
+    final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
 
     Log.e("Utils1", "Get:thumbnail");
     // Thumbnails load only while the "thumbnail" preference is 0, its default. Load failures are
     // ignored.
-    if (context.getSharedPreferences("ConnectPreferences", 0).getInt("thumbnail", 0) == 0) {
+    if (context.getSharedPreferences(FileUtils.PREFERENCES, Context.MODE_PRIVATE).getInt("thumbnail", 0) == 0) {
       try {
         String str = items.get(position).path;
         Glide.with(context).load(str).into(videoViewHolder.thumbnail);
@@ -142,7 +130,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     String str22 = "";
     // replaceFirst takes a regex, so "." matches any character. It is reached only when the first
     // character is a dot, so ".clip.mp4" becomes "clip.mp4".
-    if (context.getSharedPreferences("ConnectPreferences", 0).getInt("file_extention", 30) == 2) {
+    if (context.getSharedPreferences(FileUtils.PREFERENCES, Context.MODE_PRIVATE).getInt("file_extention", 30) == 2) {
       String name = items.get(position).name;
       if (name.startsWith(".")) {
 
@@ -166,18 +154,6 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // Size shows only when the stored "size" value is 5. A non-numeric size string throws
     // NumberFormatException.
-    if (FileUtils.getInt(context, "size") == 5) {
-
-
-      videoViewHolder.sizeText.setVisibility(View.VISIBLE);
-      videoViewHolder.sizeText.setText(String.valueOf(formatSize(Long.parseLong(items.get(position).size))));
-
-
-    } else {
-      videoViewHolder.sizeText.setVisibility(View.GONE);
-
-    }
-
     if (FileUtils.getInt(context, "size") == 5) {
 
 
