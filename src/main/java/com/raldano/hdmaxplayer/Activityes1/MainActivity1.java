@@ -260,9 +260,6 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
             Album albumGroup = new Album();
             albumGroup.videos = arrayList;
             albumGroup.bucketName = albumMap.get(key).get(0).bucketName;
-            albumGroup.bucketName = albumMap.get(key).get(0).bucketName;
-            int k = albumMap.get(key).size();
-            String.valueOf(k);
             albumGroup.folderPath = albumMap.get(key).get(0).folderPath;
             listAlbum.add(albumGroup);
         }
@@ -274,7 +271,6 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
         loadingBar.setVisibility(View.GONE);
         albumAdapter = new ShowActivity.AlbumAdapter(this, hostContext, AlbumStore.albums);
         albumRecyclerView.setAdapter(albumAdapter);
-        Context context = getApplicationContext();
         // Runs before the adapter call below so the bottom menu and title match the current
         // selection count.
         updateSelectionUi();
@@ -296,7 +292,7 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
     public void onBackPressed() {
         // In selection mode back only clears the selection, and it does nothing when
         // AlbumStore.albums is empty.
-        if (!albumAdapter.selectionMode == true) {
+        if (!albumAdapter.selectionMode) {
             getOnBackPressedDispatcher().onBackPressed();
         } else if (AlbumStore.albums.size() > 0)
             albumAdapter.clearSelection();
@@ -409,7 +405,6 @@ public class MainActivity1 extends BaseActivity implements DataLoadListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
                 Log.e("positionofsearch", String.valueOf(allVideos));
-                searchAdapter.getFilter();
                 VideoItem videoItems;
                 // position indexes the filtered suggestion list, not allVideos.
                 videoItems = (VideoItem) searchAdapter.filteredItems.get(position);

@@ -122,8 +122,6 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
             album.videos = newList;
             album.bucketId = oldList.get(0).bucketId;
 
-            String bucketid = oldList.get(0).bucketId;
-            String s = String.valueOf(oldList.size());
             album.bucketName = oldList.get(0).bucketName;
 
 
@@ -147,7 +145,6 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         albumAdapter.selectionListener = new AlbumSelectionListener(ShowActivity.this);
         albumRecyclerView.setAdapter(albumAdapter);
 
-        ShowActivity.this.getApplicationContext();
         // This runs with an empty selection, so the bottom menu hides, the FAB shows and the title
         // goes back to the app name.
         updateSelectionUi();
@@ -385,13 +382,13 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
 
     /**
      * This returns false only when the permission is missing on API 23 or later and no rationale
-     * should be shown. A missing permission is added to strings whether or not a rationale
+     * should be shown. A missing permission is added to allNeedPermission whether or not a rationale
      * applies, and below API 23 it always returns true and adds nothing.
      */
-    public final boolean checkAndCollectPermission(List<String> strings, String str) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
-            strings.add(str);
-            if (shouldShowRequestPermissionRationale(str)) {
+    public final boolean checkAndCollectPermission(List<String> allNeedPermission, String permission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            allNeedPermission.add(permission);
+            if (shouldShowRequestPermissionRationale(permission)) {
                 return true;
             }
             return false;
@@ -404,7 +401,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
      * This must run before onDataLoaded or any search callback, because it assigns titleView,
      * searchBox and searchIcon. The search box starts hidden.
      */
-    public void setupToolbar(int titleRes, boolean lifecycleObservation) {
+    public void setupToolbar(int titleRes, boolean shouldShowBackArrow) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (CustomTextView) toolbar.findViewById(R.id.tv_tital);
         titleView.setText(getResources().getString(titleRes));
@@ -425,7 +422,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        if (lifecycleObservation) {
+        if (shouldShowBackArrow) {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -458,7 +455,6 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("positionofsearch", String.valueOf(videoList));
-                searchAdapter.getFilter();
                 // position indexes the filtered results shown in the dropdown, not the full video
                 // list.
                 VideoItem selectedItem = searchAdapter.filteredItems.get(position);
@@ -525,7 +521,7 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
         searchBox.requestFocus();
         titleView.setVisibility(View.GONE);
 
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(searchBox, 1);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
 
     }
 
@@ -640,11 +636,6 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                         selectionMode = false;
 
                         Log.e("TAG", "onClick:-- " + position + " >>> " + 0);
-                        buckets.get(position);
-
-                        buckets.get(0);
-
-
                         Bundle bundle = new Bundle();
                         // FilesList carries the bucket's own video list, and putSerializable needs
                         // VideoItem to be serializable.
@@ -657,7 +648,6 @@ public class ShowActivity extends BaseActivity implements DataLoadListener {
                         // When the activity itself is passed in as context, as onDataLoaded does,
                         // starting an activity from it needs no new-task flag.
                         context.startActivity(intent);
-                        int p = position % 3;
 
 
                     }
