@@ -29,17 +29,14 @@ public class DeleteConfirmListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             // SparseBooleanArray keeps its keys in ascending order, so selectedPositions comes out
             // ascending, which the reverse loop below relies on.
             SparseBooleanArray sparseBooleanArray = MainActivity1.albumAdapter.selectedPositions;
             int[] selectedPositions = new int[sparseBooleanArray.size()];
-            StringBuilder stringBuilder = new StringBuilder();
-            for (i = 0; i < sparseBooleanArray.size(); i++) {
+            for (int i = 0; i < sparseBooleanArray.size(); i++) {
                 if (sparseBooleanArray.valueAt(i)) {
                     selectedPositions[i] = sparseBooleanArray.keyAt(i);
-                    stringBuilder.append(sparseBooleanArray.keyAt(i));
-                    stringBuilder.append(":");
                 }
             }
             ArrayList<Album> folders = new ArrayList();
@@ -48,7 +45,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
             // even as the live list shrinks.
             folders.addAll(AlbumStore.albums);
             // highest position first so earlier removals do not shift the later ones
-            for (i = selectedPositions.length - 1; i >= 0; i--) {
+            for (int i = selectedPositions.length - 1; i >= 0; i--) {
                 // Existing files go through deleteMediaFile, and missing ones only show a toast.
                 // An exception is logged and the loop continues with the next file.
                 for (int i2 = 0; i2 < (folders.get(selectedPositions[i])).videos.size(); i2++) {
@@ -57,7 +54,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
                         if (file.exists() && file.isFile()) {
                             activity.deleteMediaFile(file.getAbsolutePath());
                         } else {
-                            Toast.makeText(activity.getApplicationContext(), "not exits ", 0).show();
+                            Toast.makeText(activity.getApplicationContext(), "not exits ", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         Log.e("TAG", "onClick: errror " + e);
