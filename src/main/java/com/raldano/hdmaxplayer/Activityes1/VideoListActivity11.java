@@ -103,8 +103,6 @@ public class VideoListActivity11 extends BaseActivity {
         mediaLoader = new MediaLoader(getApplicationContext());
         mediaLoader.load();
 
-        ArrayList<String> imageItemList = new ArrayList<>();
-
         // Any exception while reading the extras is swallowed. videoList then keeps its empty
         // default and groupPos keeps "0".
         try {
@@ -113,13 +111,11 @@ public class VideoListActivity11 extends BaseActivity {
                 this.videoList = new ArrayList<>();
                 ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) bundle2.getSerializable("FilesList");
                 this.groupPos = bundle2.getString("group_pos");
-                String string = bundle2.getString("bucket_id");
                 this.videoList = arrayList;
             }
         } catch (Exception unused) {
         }
         Log.e("TAG", "lin_video_cutter: " + videoList.size() + " ?? " + groupPos);
-        int size = imageItemList.size();
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
@@ -145,7 +141,6 @@ public class VideoListActivity11 extends BaseActivity {
         lastPlayLayout.setOnClickListener(new PlayLastClickListener());
         selectAllIcon.setOnClickListener(new SelectAllClickListener());
         deleteIcon.setOnClickListener(new DeleteClickListener(VideoListActivity11.this));
-        getApplicationContext();
         // This must run after mediaAdapter and videoList are set, since it reads both.
         refreshSelectionState();
         Random random = new Random();
@@ -293,4 +288,4 @@ public class VideoListActivity11 extends BaseActivity {
             this.titleText.setText(videoList.get(0).bucketName);
         }
     }
-};
+}
